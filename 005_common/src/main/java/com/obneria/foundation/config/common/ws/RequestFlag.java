@@ -1,0 +1,9 @@
+package com.obneria.foundation.config.common.ws;
+
+public enum RequestFlag {
+    
+    Request,
+    
+    Response;
+    
+}

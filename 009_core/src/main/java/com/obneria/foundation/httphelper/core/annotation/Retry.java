@@ -1,0 +1,20 @@
+package com.obneria.foundation.httphelper.core.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Inherited
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Retry {
+
+	/**
+	 * Defaults to zero; only types may carry it, and subclasses inherit it.
+	 */
+	int times() default 0;
+}
