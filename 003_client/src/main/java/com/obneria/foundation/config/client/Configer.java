@@ -76,6 +76,7 @@ public final class Configer
 	 */
 	public static Properties getConfigAsPropertiesAndWatch(String appCode, String cfgKey, ConfigListener... onConfigChangeListner)
 	{
+		appCode = StringUtils.isBlank(appCode) ? ConfigClientEnv.appCode : appCode;
 		assertAppCodeNotNull(appCode);
 		assertCfgKeyNotNull(cfgKey);
 		
@@ -107,8 +108,8 @@ public final class Configer
 	 */
 	public static String getAndWatchConfig(String appCode, String cfgKey, ConfigListener... configListener) 
 	{
-		// This overload passes appCode on as given. A blank value only passes the check when
-		// ConfigClientEnv.appCode is set.
+		// A blank appCode falls back to ConfigClientEnv.appCode, as in the 5-argument overload.
+		appCode = StringUtils.isBlank(appCode) ? ConfigClientEnv.appCode : appCode;
 		assertAppCodeNotNull(appCode);
 		assertCfgKeyNotNull(cfgKey);
 		
@@ -161,6 +162,7 @@ public final class Configer
 	 */
 	public static void addListenner(String appCode, String cfgKey, ConfigListener... configListener) 
 	{
+		appCode = StringUtils.isBlank(appCode) ? ConfigClientEnv.appCode : appCode;
 		assertAppCodeNotNull(appCode);
 		assertCfgKeyNotNull(cfgKey);
 
@@ -195,7 +197,7 @@ public final class Configer
 		// Passes when appCode is blank but the environment provides one.
 		if (StringUtils.isBlank(appCode) && ConfigClientEnv.appCode == null)
 		{
-			throw new IllegalArgumentException("appCode未设置，请使用重载方法或者在启动参数(config.client.appCode)中指定appCode");
+			throw new IllegalArgumentException("appCode未设置，请使用重载方法或者在启动参数(APP_CODE)中指定appCode");
 		}
 	}
 	private static void assertCfgKeyNotNull(String cfgKey)
