@@ -4,6 +4,7 @@ import com.obneria.foundation.config.client.common.ConfigClientEnv;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.Properties;
 
 import org.slf4j.Logger;
@@ -74,7 +75,7 @@ public class ConfigCenterPropertiesLoaderSupport {
 				}
 				try {
 					InputStream in = resource.getInputStream();
-					props.load(in);
+					props.load(new InputStreamReader(in, encoding == null ? "UTF-8" : encoding));
 				}
 				catch (Exception ex) {
 					if (LOG.isWarnEnabled()) {
