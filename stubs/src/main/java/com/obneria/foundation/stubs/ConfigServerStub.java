@@ -146,7 +146,7 @@ public class ConfigServerStub {
     private class ModifiedKeysHandler extends HttpHandler {
         @Override
         public void service(Request request, Response response) throws Exception {
-            String body = new String(readAll(request), StandardCharsets.UTF_8);
+            String body = new String(EchoHttpServer.readAll(request.getInputStream()), StandardCharsets.UTF_8);
             List<ConfigRequest> requests = JSON.parseArray(body, ConfigRequest.class);
             long deadline = System.currentTimeMillis() + HOLD_MILLIS;
             List<ConfigItem> modified = modifiedItems(requests);
@@ -160,16 +160,6 @@ public class ConfigServerStub {
             }
             response.setContentType("application/json;charset=UTF-8");
             response.getWriter().write(JSON.toJSONString(modified));
-        }
-
-        private byte[] readAll(Request request) throws IOException {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = request.getInputStream().read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
         }
     }
 

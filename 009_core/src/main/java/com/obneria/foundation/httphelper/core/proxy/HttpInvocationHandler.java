@@ -24,7 +24,6 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import sun.reflect.generics.reflectiveObjects.ParameterizedTypeImpl;
 
 public class HttpInvocationHandler implements InvocationHandler {
 	private static final Logger logger = LoggerFactory.getLogger(HttpInvocationHandler.class);
@@ -185,7 +184,7 @@ public class HttpInvocationHandler implements InvocationHandler {
 					} catch (ClassCastException e) {
 						return HttpClientUtil.getMapForParamterizedList(urlBuilder.toString(),
 								(Class) pt.getActualTypeArguments()[0],
-								(Class) (Class) ((ParameterizedTypeImpl) pt.getActualTypeArguments()[1])
+								(Class) (Class) ((ParameterizedType) pt.getActualTypeArguments()[1])
 										.getActualTypeArguments()[0],
 								headerMap);
 					}

@@ -12,7 +12,7 @@ public class HttpProxyFactory {
 	 * Jaxrs on the type selects JaxrsParser, and Retry sets the retry count from times(); without
 	 * them the builder's defaults apply.
 	 */
-	public static Object createInstance(Class<?> cls, String baseurl) {
+	public static <T> T createInstance(Class<T> cls, String baseurl) {
 		HttpHelper.Builder builder = HttpHelper.builder();
 		// JaxRS annotation
 		if (cls.isAnnotationPresent(Jaxrs.class)) {

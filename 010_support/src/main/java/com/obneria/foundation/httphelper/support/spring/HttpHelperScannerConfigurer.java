@@ -57,6 +57,7 @@ public class HttpHelperScannerConfigurer implements BeanDefinitionRegistryPostPr
     // The scanner resolves classpath resources through the application context.
     scanner.setResourceLoader(this.applicationContext);
     scanner.setConfigCenter(this.configCenter);
+    scanner.setBeanNameGenerator(this.nameGenerator);
 
     // Filters must be added before scanning. Otherwise doScan finds no candidates.
     scanner.filterInterface();
