@@ -5,28 +5,22 @@
  */
 package com.obneria.foundation.stubs;
 
-import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class EchoHttpServer {
-
-    private final HttpServer server;
+public class EchoHttpServer extends LoopbackHttpServer {
 
     public EchoHttpServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        super(port);
         server.createContext("/", this::echo);
     }
 
@@ -34,18 +28,6 @@ public class EchoHttpServer {
         EchoHttpServer server = new EchoHttpServer(Integer.parseInt(args[0]));
         server.start();
         System.out.println("Echo HTTP stand-in on 127.0.0.1:" + server.getPort());
-    }
-
-    public void start() {
-        server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    public int getPort() {
-        return server.getAddress().getPort();
     }
 
     private void echo(HttpExchange exchange) throws IOException {
@@ -65,12 +47,7 @@ public class EchoHttpServer {
         if (contentType != null && contentType.contains("application/x-www-form-urlencoded")) {
             echo.put("form", parse(body));
         }
-        byte[] reply = JSON.toJSONString(echo).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(200, reply.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(reply);
-        }
+        replyJson(exchange, echo);
     }
 
     /** name=value pairs separated by "&", URL-decoded; a repeated name's values joined by ",". */

@@ -53,7 +53,7 @@ public class OptionalParamConverterProvider implements ParamConverterProvider {
                 // DateUtil picks the format from the input itself. An unparseable value is logged
                 // and yields null rather than failing the request.
                 SimpleDateFormat simpleDateFormat = DateUtil.getSimpleDataFormat(s);
-                return simpleDateFormat.parse(s);
+                return simpleDateFormat == null ? null : simpleDateFormat.parse(s);
             } catch (ParseException e) {
                 LOGGER.warn("String to Date encounter problem", e);
             }
