@@ -115,6 +115,7 @@ public class CxfThreadContextFilter implements ContainerRequestFilter,
             ThreadContext.remove(MessageFields.REQUEST_ID.name());
             ThreadContext.remove(MessageFields.SUB_REQUEST_ID.name());
             ThreadContext.remove(MessageFields.HOST.name());
+            RpcContext.getContext().removeAttachment(MessageFields.REQUEST_ID.name());
         }
         
         // Reset so a pooled thread starts its next request with FALSE.

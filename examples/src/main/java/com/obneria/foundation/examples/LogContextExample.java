@@ -1,0 +1,100 @@
+package com.obneria.foundation.examples;
+
+import com.alibaba.dubbo.config.ApplicationConfig;
+import com.alibaba.dubbo.config.ProtocolConfig;
+import com.alibaba.dubbo.config.ReferenceConfig;
+import com.alibaba.dubbo.config.RegistryConfig;
+import com.alibaba.dubbo.config.ServiceConfig;
+import com.obneria.foundation.log4j.cxf.CxfThreadContextFilter;
+
+import java.util.Collections;
+
+import javax.ws.rs.GET;
+import javax.ws.rs.Path;
+import javax.ws.rs.PathParam;
+import javax.ws.rs.Produces;
+
+import org.apache.cxf.endpoint.Server;
+import org.apache.cxf.jaxrs.JAXRSServerFactoryBean;
+import org.apache.cxf.jaxrs.client.WebClient;
+import org.apache.cxf.jaxrs.lifecycle.SingletonResourceProvider;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * One request id on every log line (log4j2.xml prints %X{REQUEST_ID}): a CXF resource with
+ * CxfThreadContextFilter calls a Dubbo service, whose consumer and provider filters carry the id
+ * on. Arguments: cxfPort dubboPort requestId; the example sends one request with that Request-ID.
+ */
+public class LogContextExample {
+
+    private static final Logger LOG = LogManager.getLogger(LogContextExample.class);
+
+    public interface GreetingService {
+        String greet(String name);
+    }
+
+    public static class GreetingServiceImpl implements GreetingService {
+        @Override
+        public String greet(String name) {
+            LOG.info("Dubbo provider greets {}", name);
+            return "hello " + name;
+        }
+    }
+
+    @Path("/greet")
+    public static class GreetingResource {
+        private final GreetingService greetingService;
+
+        GreetingResource(GreetingService greetingService) {
+            this.greetingService = greetingService;
+        }
+
+        @GET
+        @Path("/{name}")
+        @Produces("text/plain")
+        public String greet(@PathParam("name") String name) {
+            LOG.info("CXF resource calls Dubbo for {}", name);
+            return greetingService.greet(name);
+        }
+    }
+
+    public static void main(String[] args) {
+        int cxfPort = Integer.parseInt(args[0]);
+        int dubboPort = Integer.parseInt(args[1]);
+        ApplicationConfig application = new ApplicationConfig("log-context-example");
+        application.setQosEnable(false);
+        ProtocolConfig protocol = new ProtocolConfig("dubbo", dubboPort);
+        protocol.setHost("127.0.0.1");
+
+        ServiceConfig<GreetingService> service = new ServiceConfig<>();
+        service.setApplication(application);
+        service.setRegistry(new RegistryConfig(RegistryConfig.NO_AVAILABLE));
+        service.setProtocol(protocol);
+        service.setInterface(GreetingService.class);
+        service.setRef(new GreetingServiceImpl());
+        service.export();
+
+        ReferenceConfig<GreetingService> reference = new ReferenceConfig<>();
+        reference.setApplication(application);
+        reference.setInterface(GreetingService.class);
+        reference.setUrl("dubbo://127.0.0.1:" + dubboPort + "/" + GreetingService.class.getName());
+
+        JAXRSServerFactoryBean factory = new JAXRSServerFactoryBean();
+        factory.setAddress("http://127.0.0.1:" + cxfPort + "/");
+        factory.setResourceClasses(GreetingResource.class);
+        factory.setResourceProvider(GreetingResource.class,
+                new SingletonResourceProvider(new GreetingResource(reference.get())));
+        factory.setProviders(Collections.singletonList(new CxfThreadContextFilter()));
+        Server server = factory.create();
+        try {
+            String reply = WebClient.create("http://127.0.0.1:" + cxfPort + "/greet/ann").header("Request-ID", args[2])
+                    .get(String.class);
+            System.out.println("reply: " + reply);
+        } finally {
+            server.destroy();
+            reference.destroy();
+            service.unexport();
+        }
+    }
+}
