@@ -1,9 +1,6 @@
 package com.obneria.foundation.examples;
 
-import com.alibaba.dubbo.config.ApplicationConfig;
-import com.alibaba.dubbo.config.ProtocolConfig;
 import com.alibaba.dubbo.config.ReferenceConfig;
-import com.alibaba.dubbo.config.RegistryConfig;
 import com.alibaba.dubbo.config.ServiceConfig;
 import com.obneria.foundation.log4j.cxf.CxfThreadContextFilter;
 
@@ -62,23 +59,9 @@ public class LogContextExample {
     public static void main(String[] args) {
         int cxfPort = Integer.parseInt(args[0]);
         int dubboPort = Integer.parseInt(args[1]);
-        ApplicationConfig application = new ApplicationConfig("log-context-example");
-        application.setQosEnable(false);
-        ProtocolConfig protocol = new ProtocolConfig("dubbo", dubboPort);
-        protocol.setHost("127.0.0.1");
-
-        ServiceConfig<GreetingService> service = new ServiceConfig<>();
-        service.setApplication(application);
-        service.setRegistry(new RegistryConfig(RegistryConfig.NO_AVAILABLE));
-        service.setProtocol(protocol);
-        service.setInterface(GreetingService.class);
-        service.setRef(new GreetingServiceImpl());
-        service.export();
-
-        ReferenceConfig<GreetingService> reference = new ReferenceConfig<>();
-        reference.setApplication(application);
-        reference.setInterface(GreetingService.class);
-        reference.setUrl("dubbo://127.0.0.1:" + dubboPort + "/" + GreetingService.class.getName());
+        ServiceConfig<GreetingService> service = DubboLoopback.export(GreetingService.class, new GreetingServiceImpl(),
+                dubboPort);
+        ReferenceConfig<GreetingService> reference = DubboLoopback.reference(GreetingService.class, dubboPort);
 
         JAXRSServerFactoryBean factory = new JAXRSServerFactoryBean();
         factory.setAddress("http://127.0.0.1:" + cxfPort + "/");

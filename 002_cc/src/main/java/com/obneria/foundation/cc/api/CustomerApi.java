@@ -92,6 +92,6 @@ public interface CustomerApi {
     @Valid
     @Path("customers")
     Result<List<CustomerBatchRegisterResult>> doBatchRegisterCustomer(@Valid List<CustomerBatchRegister> customerBatchRegisters,
-                                                                      Integer mode);
+                                                                      @QueryParam("mode") Integer mode);
 
 }

@@ -1,12 +1,15 @@
 package com.obneria.foundation.organization.dto;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Tree node pairing a company's top-level fields (top*) with an organization's own fields. child
  * holds nested nodes and stays null until set.
  */
-public class CompanyOrgDTO {
+public class CompanyOrgDTO implements Serializable {
+
+    private static final long serialVersionUID = 5138746015326498814L;
 
     private Integer topId;
     private String topTitle;

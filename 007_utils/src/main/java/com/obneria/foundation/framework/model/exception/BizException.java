@@ -9,9 +9,9 @@ public class BizException extends RuntimeException {
 
     private static final long serialVersionUID = -7395364431982540817L;
 
-    private final int code;
+    private int code;
 
-    private final String msg;
+    private String msg;
 
     public BizException(int code, String msg) {
         super(msg);

@@ -7,7 +7,7 @@ public class SystemException extends Exception {
 
     private static final long serialVersionUID = 2470651377340911872L;
 
-    private final int code;
+    private int code;
 
     public SystemException(int code, String message) {
         super(message);
