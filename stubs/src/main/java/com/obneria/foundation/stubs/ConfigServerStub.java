@@ -146,7 +146,7 @@ public class ConfigServerStub {
     private class ModifiedKeysHandler extends HttpHandler {
         @Override
         public void service(Request request, Response response) throws Exception {
-            String body = new String(EchoHttpServer.readAll(request.getInputStream()), StandardCharsets.UTF_8);
+            String body = new String(LoopbackHttpServer.readAll(request.getInputStream()), StandardCharsets.UTF_8);
             List<ConfigRequest> requests = JSON.parseArray(body, ConfigRequest.class);
             long deadline = System.currentTimeMillis() + HOLD_MILLIS;
             List<ConfigItem> modified = modifiedItems(requests);

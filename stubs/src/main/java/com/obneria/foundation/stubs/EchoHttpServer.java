@@ -7,11 +7,7 @@ package com.obneria.foundation.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,30 +44,5 @@ public class EchoHttpServer extends LoopbackHttpServer {
             echo.put("form", parse(body));
         }
         replyJson(exchange, echo);
-    }
-
-    /** name=value pairs separated by "&", URL-decoded; a repeated name's values joined by ",". */
-    private static Map<String, String> parse(String encoded) throws UnsupportedEncodingException {
-        Map<String, String> result = new LinkedHashMap<>();
-        if (encoded == null || encoded.isEmpty()) {
-            return result;
-        }
-        for (String pair : encoded.split("&")) {
-            int eq = pair.indexOf('=');
-            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-            result.merge(name, value, (a, b) -> a + "," + b);
-        }
-        return result;
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }

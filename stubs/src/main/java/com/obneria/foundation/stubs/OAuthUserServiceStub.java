@@ -36,13 +36,7 @@ public class OAuthUserServiceStub extends LoopbackHttpServer {
     }
 
     private void getUser(HttpExchange exchange) throws IOException {
-        String token = null;
-        String query = exchange.getRequestURI().getQuery();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            if (pair.startsWith("accessToken=")) {
-                token = pair.substring("accessToken=".length());
-            }
-        }
+        String token = parse(exchange.getRequestURI().getRawQuery()).get("accessToken");
         Object user = token == null ? null : users.get(token);
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("Code", user == null ? 1 : 0);
