@@ -47,7 +47,7 @@ public class DefaultParser extends Parser.BaseParser {
             data.header("K-SignVer",customizedHeader.signVer());
         }
         else if (annotation1 instanceof SystemTime) {
-            data.queryParam("systime", String.valueOf(System.currentTimeMillis()));
+            data.setSystemTime(true);
         }
         else if (annotation1 instanceof TimeOut) {
             TimeOut timeOut = (TimeOut) annotation1;
@@ -73,7 +73,7 @@ public class DefaultParser extends Parser.BaseParser {
             data.header("K-SignVer",customizedHeader.signVer());
         }
         else if (annotation1 instanceof SystemTime) {
-            data.queryParam("systime", String.valueOf(System.currentTimeMillis()));
+            data.setSystemTime(true);
         }
         else if (annotation1 instanceof TimeOut) {
         	TimeOut timeOut = (TimeOut) annotation1;

@@ -4,9 +4,11 @@ import com.obneria.foundation.httphelper.core.utils.NameUtil;
 import com.obneria.foundation.httphelper.core.utils.ObjectUtil;
 
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,6 +47,8 @@ public class MethodMetadata implements Serializable {
     private Integer queryBeanParamIndex;
     private Integer requestBodyParamIndex;
     private boolean requiredBodyUrlEncode;
+    /** Set by @SystemTime: each apply() sends the time of that call as "systime". */
+    private boolean systemTime;
     /**
      * Type is not Serializable in general, so it is left out of serialization and is null after
      * deserialization.
@@ -101,6 +105,10 @@ public class MethodMetadata implements Serializable {
 
     public void setRequiredBodyUrlEncode(boolean requiredBodyUrlEncode) {
         this.requiredBodyUrlEncode = requiredBodyUrlEncode;
+    }
+
+    public void setSystemTime(boolean systemTime) {
+        this.systemTime = systemTime;
     }
 
     public void setListParamResolveType(ListParamResolveType listParamResolveType) {
@@ -226,6 +234,9 @@ public class MethodMetadata implements Serializable {
             queryParams.entrySet().forEach(entry -> {
                 tempQuerys.put(entry.getKey(), new HashSet<>(Collections.singleton(entry.getValue())));
             });
+            if (systemTime) {
+                tempQuerys.put("systime", new HashSet<>(Collections.singleton(String.valueOf(System.currentTimeMillis()))));
+            }
             for (Map.Entry<String, Integer> entry : queryParamArgsIndexMap.entrySet()) {
                 Object object = args[entry.getValue()];
                 Set<String> tempSet = new HashSet<>();
@@ -265,15 +276,15 @@ public class MethodMetadata implements Serializable {
             if (!tempUrl.endsWith("?")) {
                 tempUrl += "?";
             }
-            // COMMA turns {a:[1,2]} into "a=1,2", and REPEAT turns it into "a=1&a=2". The order of
-            // values within a set is unspecified.
+            // COMMA turns {a:[1,2]} into "a=1%2C2", and REPEAT turns it into "a=1&a=2"; each value
+            // is URL-encoded. The order of values within a set is unspecified.
             for (Map.Entry<String, Set<String>> entry : tempQuerys.entrySet()) {
                 if (listParamResolveType.equals(ListParamResolveType.COMMA)) {
-                    tempUrl += entry.getKey() + "=" + StringUtils.join(entry.getValue(), ",") + "&";
+                    tempUrl += entry.getKey() + "=" + encode(StringUtils.join(entry.getValue(), ",")) + "&";
                 }
                 if (listParamResolveType.equals(ListParamResolveType.REPEAT)) {
                     for (String s : entry.getValue()) {
-                        tempUrl += entry.getKey() + "=" + s + "&";
+                        tempUrl += entry.getKey() + "=" + encode(s) + "&";
                     }
                 }
             }
@@ -336,6 +347,15 @@ public class MethodMetadata implements Serializable {
                     .bodyObject(tempBodyObject)
                     .reqiredBodyUrlEncode(requiredBodyUrlEncode)
                     .build();
+        }
+    }
+
+    /** A query value URL-encoded as UTF-8, as the form bodies and HttpInvocationHandler do. */
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new HttpInvokeException(e);
         }
     }
 

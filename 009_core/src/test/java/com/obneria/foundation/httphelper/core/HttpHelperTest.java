@@ -1,6 +1,8 @@
 package com.obneria.foundation.httphelper.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -140,17 +142,22 @@ public class HttpHelperTest {
     public void proxySendsEachAnnotation() {
         EchoApi api = HttpProxyFactory.createInstance(EchoApi.class, echoUrl);
 
-        Echo get = api.get(7, "abc", "t-1");
+        Echo get = api.get(7, "Ann Lee+&x=1", "t-1");
         assertEquals("GET", get.method);
         assertEquals("/api/users/7", get.path);
-        assertEquals("abc", get.query.get("q"));
+        assertEquals("Ann Lee+&x=1", get.query.get("q"));
+        assertFalse(get.query.containsKey("x"));
         assertNotNull(get.query.get("systime"));
+        sleep(5);
+        assertNotEquals("each call sends its own time", get.query.get("systime"), api.get(7, "b", "t-1").query.get("systime"));
         assertEquals("t-1", get.headers.get("x-token"));
         assertEquals("demo", get.headers.get("k-appcode"));
         assertEquals("key-1", get.headers.get("k-appkey"));
         assertEquals("3", get.headers.get("k-signver"));
 
         assertTrue(api.tags(Arrays.asList("a", "b")).rawQuery.matches("tag=[ab]&tag=[ab]"));
+        String tags = api.tags(Arrays.asList("a&b", "c d")).query.get("tag");
+        assertTrue(tags, tags.equals("a&b,c d") || tags.equals("c d,a&b"));
 
         Echo create = api.create(new User("ann", 30));
         assertEquals("POST", create.method);

@@ -50,7 +50,7 @@ public class CxfProvidersTest {
     public static void startServer() throws Exception {
         File users = TMP.newFile("users.json");
         Files.write(users.toPath(), ("{\"token-ann\":{\"ID\":7,\"Name\":\"Ann\",\"LoginName\":\"ann\","
-                + "\"UpdatedTime\":\"2026-12-01 08:00:00\",\"State\":1}}").getBytes(StandardCharsets.UTF_8));
+                + "\"UpdatedTime\":\"2026-12-01 08:00:00\",\"State\":1},\"a+b/c=&d\":{\"ID\":8,\"Name\":\"Bo\"}}").getBytes(StandardCharsets.UTF_8));
         oauth = new OAuthUserServiceStub(users, 0);
         oauth.start();
         int port;
@@ -118,6 +118,7 @@ public class CxfProvidersTest {
         assertEquals("Ann", me.getString("name"));
         assertEquals(7L, me.getLongValue("id"));
         assertEquals("token-ann", me.getString("accessToken"));
+        assertEquals("Bo", json(client("/me").header("Authorization", "a+b/c=&d").get()).getString("name"));
 
         Response unknown = client("/me").header("Authorization", "nobody").get();
         assertEquals(200, unknown.getStatus());
@@ -177,7 +178,7 @@ public class CxfProvidersTest {
     }
 
     @Test
-    public void eTagSetAndNotModifiedAnswered() {
+    public void eTagSetAndNotModifiedAnsweredAndMappedErrorsPassed() {
         Response first = client("/items/9").get();
         assertEquals(200, first.getStatus());
         String eTag = first.getHeaderString("ETag");
@@ -185,5 +186,11 @@ public class CxfProvidersTest {
 
         assertEquals(304, client("/items/9").header("If-None-Match", eTag).get().getStatus());
         assertEquals(200, client("/items/9").header("If-None-Match", "\"item-9-v0\"").get().getStatus());
+
+        Response mapped = client("/items/gone").get();
+        assertEquals(200, mapped.getStatus());
+        assertNull(mapped.getHeaderString("ETag"));
+        assertEquals(4004, json(mapped).getIntValue("code"));
+        assertEquals(500, client("/untagged").get().getStatus());
     }
 }

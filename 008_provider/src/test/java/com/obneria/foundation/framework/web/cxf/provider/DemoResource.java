@@ -6,6 +6,7 @@ import com.obneria.foundation.framework.web.cxf.provider.data.sync.DataSyncLogge
 import com.obneria.foundation.framework.web.cxf.provider.etag.ETag;
 import com.obneria.foundation.framework.web.cxf.provider.etag.ETagged;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -79,7 +80,17 @@ public class DemoResource {
     @Path("/items/{id}")
     @ETag
     public Item item(@PathParam("id") String id) {
+        if ("gone".equals(id)) {
+            throw new BizException(4004, "no such item");
+        }
         return new Item(id);
+    }
+
+    @GET
+    @Path("/untagged")
+    @ETag
+    public Map<String, String> untagged() {
+        return Collections.singletonMap("id", "1");
     }
 
     public static class Item implements ETagged {
