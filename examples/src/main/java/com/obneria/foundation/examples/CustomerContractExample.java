@@ -14,6 +14,7 @@ import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.ExceptionMapper;
 
+import org.apache.cxf.BusFactory;
 import org.apache.cxf.endpoint.Server;
 import org.apache.cxf.jaxrs.JAXRSServerFactoryBean;
 import org.apache.cxf.jaxrs.client.JAXRSClientFactory;
@@ -80,6 +81,8 @@ public class CustomerContractExample {
             }
         } finally {
             server.destroy();
+            // stops the bus with its Jetty threads, so the example ends by itself
+            BusFactory.getDefaultBus().shutdown(true);
         }
     }
 }

@@ -11,6 +11,7 @@ import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
 import javax.ws.rs.Produces;
 
+import org.apache.cxf.BusFactory;
 import org.apache.cxf.endpoint.Server;
 import org.apache.cxf.jaxrs.JAXRSServerFactoryBean;
 import org.apache.cxf.jaxrs.client.WebClient;
@@ -76,6 +77,8 @@ public class LogContextExample {
             System.out.println("reply: " + reply);
         } finally {
             server.destroy();
+            // stops the bus with its Jetty threads, so the example ends by itself
+            BusFactory.getDefaultBus().shutdown(true);
             reference.destroy();
             service.unexport();
         }

@@ -26,10 +26,12 @@ public class ProjectServiceStub {
         return StandIns.partial(ProjectService.class, new ProjectServiceStub());
     }
 
-    /** Stores the project, under a new id when it has none. */
+    /** Stores the project, under a new id above every id in use when it has none. */
     public boolean createProject(ProjectDTO project) {
         if (project.getId() == null) {
             project.setId(ids.incrementAndGet());
+        } else {
+            ids.accumulateAndGet(project.getId(), Math::max);
         }
         projects.put(project.getId(), project);
         return true;
