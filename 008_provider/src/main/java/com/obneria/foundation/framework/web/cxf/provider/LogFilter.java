@@ -22,7 +22,6 @@ import javax.ws.rs.core.MultivaluedMap;
 import javax.ws.rs.ext.Provider;
 
 import org.apache.cxf.helpers.IOUtils;
-import org.apache.logging.log4j.Level;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.apache.logging.log4j.ThreadContext;
@@ -47,7 +46,7 @@ public class LogFilter implements ContainerRequestFilter, ContainerResponseFilte
     public void filter(ContainerRequestContext requestContext) throws IOException {
 
         //非debug情况下不打印日志
-        if(logger.getLevel() != Level.DEBUG){
+        if(!logger.isDebugEnabled()){
             return;
         }
 
@@ -108,7 +107,7 @@ public class LogFilter implements ContainerRequestFilter, ContainerResponseFilte
     public void filter(ContainerRequestContext requestContext, ContainerResponseContext responseContext) throws IOException {
 
         //非debug情况下不打印日志
-        if(logger.getLevel() != Level.DEBUG){
+        if(!logger.isDebugEnabled()){
             return;
         }
 

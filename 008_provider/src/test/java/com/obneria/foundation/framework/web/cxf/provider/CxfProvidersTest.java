@@ -161,8 +161,9 @@ public class CxfProvidersTest {
     }
 
     @Test
-    public void dataSyncRecordWritten() {
+    public void dataSyncRecordWrittenWithoutTheAccessToken() {
         Response response = client("/orders").type("application/json").header("Request-ID", "sync-id")
+                .header("Authorization", "token-ann")
                 .post("{\"sku\":\"A-1\",\"count\":2}");
         assertEquals(200, response.getStatus());
         JSONObject record = null;
@@ -175,6 +176,9 @@ public class CxfProvidersTest {
         assertEquals("POST", record.getString("method"));
         assertTrue(record.getString("requestEntity"), record.getString("requestEntity").contains("A-1"));
         assertTrue(record.getString("responseEntity"), record.getString("responseEntity").contains("created"));
+        JSONObject user = record.getJSONObject("requestPropertyMap").getJSONObject("user");
+        assertEquals("Ann", user.getString("name"));
+        assertFalse(record.toString(), record.toString().contains("token-ann"));
     }
 
     @Test

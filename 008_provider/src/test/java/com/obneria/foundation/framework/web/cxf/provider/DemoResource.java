@@ -69,6 +69,7 @@ public class DemoResource {
     @POST
     @Path("/orders")
     @DataSyncLogged
+    @AccessTokenToUser
     @Consumes(MediaType.APPLICATION_JSON)
     public Map<String, Object> order(Map<String, Object> order) {
         Map<String, Object> result = new LinkedHashMap<>(order);

@@ -1,8 +1,10 @@
 package com.obneria.foundation.framework.web.cxf.provider.data.sync;
 
 import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.obneria.foundation.framework.model.biz.User;
 import com.obneria.foundation.framework.web.cxf.provider.data.sync.utils.CommonExclusionStrategy;
 import com.obneria.foundation.framework.web.cxf.provider.data.sync.utils.DecimalFormatTypeAdapter;
 
@@ -47,10 +49,11 @@ public class DataSyncLogFilter implements ContainerRequestFilter, ContainerRespo
         }
         try {
             // Built on every call. DecimalFormat values go through the custom adapter,
-            // SimpleDateFormat values are skipped, and nulls are written as explicit JSON nulls.
+            // SimpleDateFormat values and the user's access token are skipped, and nulls are written
+            // as explicit JSON nulls.
             Gson gson = new GsonBuilder()
                     .registerTypeAdapter(DecimalFormat.class, decimalFormatTypeAdapter)
-                    .setExclusionStrategies(commonExclusionStrategy)
+                    .setExclusionStrategies(commonExclusionStrategy, accessTokenExclusionStrategy)
                     .serializeNulls()
                     .create();
 
@@ -165,6 +168,22 @@ public class DataSyncLogFilter implements ContainerRequestFilter, ContainerRespo
             new CommonExclusionStrategy(
                     SimpleDateFormat.class
             );
+
+    /**
+     * Keeps the access token of the user that the user filters set out of the record, as LogFilter
+     * keeps the Authorization header out of its log.
+     */
+    private static final ExclusionStrategy accessTokenExclusionStrategy = new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes f) {
+            return f.getDeclaringClass() == User.class && "accessToken".equals(f.getName());
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
+        }
+    };
 
     private static final Logger logger = LoggerFactory.getLogger(DataSyncLogFilter.class);
     /**
