@@ -63,8 +63,8 @@ public class ClientConfig
 		return String.format(DETECT_MODIFY_URL_FORMAT, protocol, server.toString(), ConfigClientEnv.envCode);
 	}
 	public static String getWebSocketUrl(Node server) {
-		// Always "ws", whatever config.http.protocol is set to.
-		return String.format(WEBSOCKET_URL_FORMAT, "ws", server.toString());
+		// "wss" when config.http.protocol is https, so the config channel is encrypted as HTTP is.
+		return String.format(WEBSOCKET_URL_FORMAT, "https".equalsIgnoreCase(protocol) ? "wss" : "ws", server.toString());
 	}
 	public static long getGetConfigTimeout() {
 		return getConfigTimeout;

@@ -48,6 +48,17 @@ public class ConfigerTest extends ConfigServerTestSupport {
     }
 
     @Test
+    public void watchingGoesOnAfterAShutdownAndARestart() throws Exception {
+        write(serverItem("demo", "restarted"), "r1");
+        assertEquals("r1", Configer.getConfig("demo", "restarted"));
+        Configer.shutdown();
+        BlockingQueue<String> changes = new LinkedBlockingQueue<>();
+        assertEquals("r1", Configer.getAndWatchConfig("demo", "restarted", changes::add));
+        write(serverItem("demo", "restarted"), "r2");
+        assertTrue(receives(changes, "r2"));
+    }
+
+    @Test
     public void blankAppCodeSubscribesUnderTheConfiguredOne() throws Exception {
         write(serverItem("demo", "implicit"), "a");
         BlockingQueue<String> changes = new LinkedBlockingQueue<>();

@@ -63,7 +63,8 @@ public class Node {
     public boolean equals(Object obj){
         if(!(obj instanceof Node)) return false;
         Node other = (Node) obj;
-        return Objects.equals(host,other.getHost()) && (port == null || port.intValue() == other.getPort());
+        // The same id, as hashCode uses: no port and a port of zero or below are alike.
+        return Objects.equals(toString(), other.toString());
     }
     
     public int getPort(){

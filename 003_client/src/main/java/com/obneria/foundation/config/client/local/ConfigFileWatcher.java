@@ -76,12 +76,12 @@ public class ConfigFileWatcher {
                         } catch (Throwable e) {
                             LOG.error("LocalConfigFileWatcher cause error: " + e.getMessage(), e);
                         }
-                        // Polls every 200 ms. The interrupt from stop() only cuts the sleep short;
-                        // the loop then exits because started is false.
+                        // Polls every 200 ms. The interrupt from stop() ends this thread, even when a
+                        // start() has already set started again for a new one.
                         try {
                             Thread.sleep(200);// 200ms
                         } catch (InterruptedException e) {
-                            // nothing
+                            break;
                         }
                     }
                 }

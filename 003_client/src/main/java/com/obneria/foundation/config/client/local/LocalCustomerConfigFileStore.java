@@ -46,7 +46,8 @@ public class LocalCustomerConfigFileStore extends AbstractConfigStore implements
                 doFileAction(buildConfigItem(file), actionType);
             });
             this.configFileWatcher.start();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // The folder is missing and can't be made, or isn't a folder: the other stores still serve.
             LOG.error("ConfigFileWatcher start cause error: ", e);
         }
     }
@@ -131,12 +132,14 @@ public class LocalCustomerConfigFileStore extends AbstractConfigStore implements
 
     @Override
     public void shutdown() {
-        this.configFileWatcher.stop();
+        if (this.configFileWatcher != null) {
+            this.configFileWatcher.stop();
+        }
     }
 
     @Override
     public boolean isStarted() {
-        return this.configFileWatcher.isStarted();
+        return this.configFileWatcher != null && this.configFileWatcher.isStarted();
     }
 
 

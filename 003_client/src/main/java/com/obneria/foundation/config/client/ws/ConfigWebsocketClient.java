@@ -128,7 +128,7 @@ public class ConfigWebsocketClient {
 				try {
 					handleMsg(msg);
 				} catch (Throwable t) {
-					LOG.debug("handleMsg cause error, ConfigMsg: {} ", msg, t);
+					LOG.error("handleMsg cause error, ConfigMsg: {} ", msg, t);
 				}
 			});
 		} catch (RejectedExecutionException e) {
@@ -356,8 +356,9 @@ public class ConfigWebsocketClient {
 	}
 
 	public void start() {
-		// A new pool is made only when none exists or the old one has fully terminated.
-		if (wsMsgHandlerExcetor == null || wsMsgHandlerExcetor.isTerminated()) {
+		// A new pool is made when none exists or the old one was shut down, even if it is still
+		// terminating.
+		if (wsMsgHandlerExcetor == null || wsMsgHandlerExcetor.isShutdown()) {
 			// In practice one thread handles every message, in arrival order. The
 			// LinkedTransferQueue is unbounded, so the pool never grows past its one core thread
 			// even though the maximum is 10. Tasks are rejected only after shutdown.

@@ -72,6 +72,9 @@ public class WebSocketServerConfigStore extends AbstractConfigStore implements C
 						refreshAllConfig();// 重新注册要订阅的配置数据
 					} catch (Exception ex) {
 						LOG.error("subscribeConfigEvent cause error : ", ex);
+						// Without its subscriptions the connection hears of no change: it is closed,
+						// so that this task connects and subscribes again.
+						client.closeSession();
 					}
 				} else {
 					try {
@@ -190,6 +193,10 @@ public class WebSocketServerConfigStore extends AbstractConfigStore implements C
 		// compareAndSet makes repeated start() calls do nothing. A failed first connect is left to
 		// the reconnect task, which first runs after 15 s.
 		if (started.compareAndSet(false, true)) {
+			// A store shut down before has a stopped scheduler: a new one serves this start.
+			if (scheduled.isShutdown()) {
+				this.scheduled = Executors.newScheduledThreadPool(2, new ConfigDaemonThreadFactory("WsClient-HealthCheck"));
+			}
 			client.start();
 			connect();
 			startAutoReConnectTask();

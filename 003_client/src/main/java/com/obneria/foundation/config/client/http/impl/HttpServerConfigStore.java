@@ -392,7 +392,8 @@ public class HttpServerConfigStore extends AbstractConfigStore implements Config
         // onceTimeout 单次连接超时
         long onceTimeOut = ClientConfig.getGetConfigTimeout();
         long remainTime = timeout - costTime;
-        if (onceTimeOut > remainTime) {
+        // A timeout of 0 sets no overall limit, so each attempt keeps the default.
+        if (timeout > 0 && onceTimeOut > remainTime) {
             onceTimeOut = remainTime;
         }
         return onceTimeOut;

@@ -36,7 +36,7 @@ public class SimpleHttpClient {
         try {
             String encodedContent = encodingParams(params, encoding);
 
-            url += (null == encodedContent) ? "" : ("?" + encodedContent);
+            url += (null == encodedContent || encodedContent.isEmpty()) ? "" : ((url.contains("?") ? "&" : "?") + encodedContent);
 
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("GET");

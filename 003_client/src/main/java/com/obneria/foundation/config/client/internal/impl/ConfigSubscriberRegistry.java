@@ -154,7 +154,7 @@ implements SubscriberRegistry,ConfigSubscriberRegistryCallback{
 	}
 	
 	private void initScheduledExecutor() {
-		if(executor == null || executor.isTerminated()) {
+		if(executor == null || executor.isShutdown()) {
 			// Callers catch RejectedExecutionException, so the handler's throw only reaches this
 			// class's own code.
 			executor = new ThreadPoolExecutor(1, 6, 300L, TimeUnit.SECONDS, new LinkedTransferQueue<Runnable>(),
@@ -189,8 +189,9 @@ implements SubscriberRegistry,ConfigSubscriberRegistryCallback{
 		if(started.compareAndSet(true, false)) {
 			if (executor != null) {
                 if (!executor.isTerminated()) {
+                    // Kept, so that a store still reporting a change meets a shut-down executor,
+                    // not null; start() makes a new one.
                     executor.shutdownNow();
-                    executor = null;
                 }
             }
 			this.configStores.forEach(e -> e.shutdown());
