@@ -11,6 +11,7 @@ import com.obneria.foundation.building.api.model.dto.ProjectDetailDTO;
 import com.obneria.foundation.building.api.service.ProjectService;
 import com.obneria.foundation.cc.api.CustomerApi;
 import com.obneria.foundation.cc.api.model.Customer;
+import com.obneria.foundation.cc.api.model.CustomerBatchRegister;
 import com.obneria.foundation.cc.api.model.CustomerRegister;
 import com.obneria.foundation.cc.api.model.CustomerSource;
 import com.obneria.foundation.framework.model.biz.User;
@@ -23,7 +24,10 @@ import com.obneria.foundation.stubs.RoleApiStub;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.ServerSocket;
+import java.util.Collections;
 import java.util.Date;
+
+import javax.ws.rs.client.ResponseProcessingException;
 
 import org.apache.cxf.endpoint.Server;
 import org.junit.Test;
@@ -134,6 +138,15 @@ public class ServiceContractsTest {
             } catch (BizException e) {
                 assertEquals(400, e.getCode());
                 assertEquals("no customer 5002 from source 2", e.getMsg());
+            }
+
+            // mode is a query parameter and the list the one body, so the call leaves the client;
+            // the stand-in serves no batch registration, and its error answer can't be read back
+            try {
+                customers.doBatchRegisterCustomer(Collections.singletonList(new CustomerBatchRegister()), 1);
+                fail("not served by the stand-in");
+            } catch (ResponseProcessingException answered) {
+                // the service answered
             }
         } finally {
             server.destroy();
