@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.context.support.GenericApplicationContext;
 
 /** The config context, @Config, config: locations and the properties loader, from Spring XML. */
 public class ConfigContextTest extends ConfigServerTestSupport {
@@ -41,6 +42,13 @@ public class ConfigContextTest extends ConfigServerTestSupport {
 
             write(serverItem("demo", "timeout"), "45");
             assertEquals(Integer.valueOf(45), bean.timeouts.poll(20, TimeUnit.SECONDS));
+
+            // a child context closing leaves the parent's watches in force
+            GenericApplicationContext child = new GenericApplicationContext(context);
+            child.refresh();
+            child.close();
+            write(serverItem("demo", "timeout"), "60");
+            assertEquals(Integer.valueOf(60), bean.timeouts.poll(20, TimeUnit.SECONDS));
         }
     }
 }

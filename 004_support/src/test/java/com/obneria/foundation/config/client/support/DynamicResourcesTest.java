@@ -14,6 +14,7 @@ import com.obneria.foundation.config.client.support.redis.RedisCacheClient;
 import com.zaxxer.hikari.HikariDataSource;
 
 import java.sql.Connection;
+import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.Supplier;
@@ -46,7 +47,10 @@ public class DynamicResourcesTest extends ConfigServerTestSupport {
         write(serverItem("demo", "db.json"), hikari("first"));
         write(serverItem("demo", "memcache.json"), "{\"servers\":[\"127.0.0.1:" + memcached.port + "\"]}");
         write(serverItem("demo", "redis.json"), redisConfig(0));
-        context = new ClassPathXmlApplicationContext("dynamic-resources.xml");
+        // each element's bean is registered once, so a context that forbids overriding starts too
+        context = new ClassPathXmlApplicationContext(new String[] {"dynamic-resources.xml"}, false);
+        context.setAllowBeanDefinitionOverriding(false);
+        context.refresh();
     }
 
     @AfterClass
@@ -142,5 +146,11 @@ public class DynamicResourcesTest extends ConfigServerTestSupport {
         assertNull(client.get("k"));
         assertTrue(client.set("k", "v2"));
         assertEquals("v2", client.get("k"));
+
+        // the newest pushed elements are taken off the list, the others stay
+        client.lpush("list", "a");
+        client.lpush("list", "b");
+        assertEquals(Collections.singletonList("b"), client.lrangeAndRemove("list", 1));
+        assertEquals(Collections.singletonList("a"), client.lrangeAndRemove("list", 5));
     }
 }

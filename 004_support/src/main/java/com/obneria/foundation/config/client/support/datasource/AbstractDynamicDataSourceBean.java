@@ -84,8 +84,9 @@ public abstract class AbstractDynamicDataSourceBean extends BaseConfigBean {
             try {
                 DynamicResourceManager<DataSourceWrapper> oldDsm = dsm;
                 DataSourceWrapper oldWrapper = oldDsm.createResourceIfNecessary();
+                // type changes only once the new kind's manager is built
+                dsm = (DynamicResourceManager<DataSourceWrapper>) newDsType.buildDynamicResource(newDsCfg);
                 type = newDsType;
-                dsm = (DynamicResourceManager<DataSourceWrapper>) type.buildDynamicResource(newDsCfg);
                 DataSourceWrapper newWapper = dsm.createResourceIfNecessary();
                 DataSource newDS = newWapper.getOrignDataSource();
                 // Everyone holding the wrapper from getDataSource now reaches the new pool.

@@ -82,6 +82,10 @@ public abstract class AbstractDynamicResourceManager<T extends DataSourceWrapper
             // Locks the manager itself, so createResourceIfNecessary waits while a reload is in
             // progress.
             synchronized (AbstractDynamicResourceManager.this) {
+                // A newer config came meanwhile: its own reload applies it, and this older one is dropped.
+                if (!newDsCfg.equals(dsConfig)) {
+                    return;
+                }
                 // 动态刷新配置时，如果出错，则重试，重试次数暂定50
                 for (int i = 1; i <= 50; i++) {
                     try {

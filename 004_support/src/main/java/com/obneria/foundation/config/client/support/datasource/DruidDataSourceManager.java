@@ -109,9 +109,10 @@ public class DruidDataSourceManager extends AbstractDynamicResourceManager<Commo
             minIdle = 500;
         }
 
-        // A non-positive maxActive defaults to 8, and larger values are capped at 500.
+        // A non-positive maxActive defaults to 8, or to initialSize or minIdle where one is larger,
+        // and larger values are capped at 500.
         if (maxActive <= 0) {
-            maxActive = 8;
+            maxActive = Math.max(8, Math.max(initialSize, minIdle));
         }
         if (maxActive > 500) {
             maxActive = 500;
@@ -212,8 +213,14 @@ public class DruidDataSourceManager extends AbstractDynamicResourceManager<Commo
         ScheduledExecutorService createScheduler = Executors.newScheduledThreadPool(1);
         ds.setCreateScheduler(createScheduler);
         // Opens the pool, so connection errors surface here and count as a failed create or reload
-        // attempt.
-        ds.init();
+        // attempt; the pool and its scheduler are then closed.
+        try {
+            ds.init();
+        } catch (Exception e) {
+            ds.close();
+            createScheduler.shutdown();
+            throw e;
+        }
         if (LOG.isInfoEnabled()) {
             LOG.info("Sucess Create DataSource, dsName: " + dsCfg.getDsName());
         }

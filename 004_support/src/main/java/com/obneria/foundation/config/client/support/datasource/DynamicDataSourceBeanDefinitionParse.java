@@ -25,8 +25,8 @@ public class DynamicDataSourceBeanDefinitionParse extends AbstractBeanDefinition
         if (StringUtils.isBlank(id)) {
             throw new IllegalStateException("DynamicDataSource spring bean id is required");
         }
-        // The definition is registered under this id here, so a clash with an existing bean fails
-        // at parse time instead of replacing it.
+        // The base parser registers the definition under this id, so a clash with an existing bean
+        // fails here at parse time instead of replacing it.
         if (parserContext.getRegistry().containsBeanDefinition(id)) {
             throw new IllegalStateException("Duplicate spring bean id " + id);
         }
@@ -52,7 +52,6 @@ public class DynamicDataSourceBeanDefinitionParse extends AbstractBeanDefinition
         // The source lets Spring report later errors against this XML element.
         builder.getRawBeanDefinition().setSource(parserContext.extractSource(element));
         AbstractBeanDefinition beanDefinition = builder.getBeanDefinition();
-        parserContext.getRegistry().registerBeanDefinition(id, beanDefinition);
         return beanDefinition;
     }
 }

@@ -49,8 +49,8 @@ public class DynamicMemcacheBeanDefinitionParse extends AbstractBeanDefinitionPa
         builder.addPropertyValue("cfgKey", cfgKey);
         // The source lets Spring report later errors against this XML element.
         builder.getRawBeanDefinition().setSource(parserContext.extractSource(element));
+        // The base parser registers it under the element id.
         AbstractBeanDefinition beanDefinition = builder.getBeanDefinition();
-        parserContext.getRegistry().registerBeanDefinition(id, beanDefinition);
         return beanDefinition;
     }
 }

@@ -260,7 +260,8 @@ public class XMemcachedResourceManager implements DynamicResourceManager<XMemcac
 					buf.append(Constants.NEW_LINE).append("***********************************************************************");
 					LOG.info(buf.toString());
 				}
-				synchronized (this) {
+				// One reload at a time per manager: each takes the client the one before it set.
+				synchronized (XMemcachedResourceManager.this) {
 					MemcachedClient oldPrimitiveClient = memcachedClient.getPrimitiveClient();
 					// Up to 30 build attempts, sleeping i * 10 ms after each failure (10, 20, ...
 					// 300 ms, at most 4650 ms in total). A successful build breaks out before

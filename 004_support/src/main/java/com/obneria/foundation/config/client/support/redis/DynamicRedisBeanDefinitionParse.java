@@ -21,8 +21,8 @@ public class DynamicRedisBeanDefinitionParse extends AbstractBeanDefinitionParse
         if (StringUtils.isBlank(id)) {
             throw new IllegalStateException("DynamicRedis spring bean id is required");
         }
-        // The definition is registered under the element id itself, so a second element with the
-        // same id is rejected instead of overriding the first.
+        // The base parser registers the definition under the element id itself, so a second
+        // element with the same id is rejected here instead of overriding the first.
         if (parserContext.getRegistry().containsBeanDefinition(id)) {
             throw new IllegalStateException("Duplicate spring bean id " + id);
         }
@@ -50,7 +50,6 @@ public class DynamicRedisBeanDefinitionParse extends AbstractBeanDefinitionParse
 
         builder.getRawBeanDefinition().setSource(parserContext.extractSource(element));
         AbstractBeanDefinition beanDefinition = builder.getBeanDefinition();
-        parserContext.getRegistry().registerBeanDefinition(id, beanDefinition);
         
         return beanDefinition;
     }

@@ -13,6 +13,7 @@ import org.slf4j.LoggerFactory;
 
 import redis.clients.jedis.Jedis;
 import redis.clients.jedis.JedisPool;
+import redis.clients.jedis.Response;
 import redis.clients.jedis.Transaction;
 import redis.clients.util.SafeEncoder;
 
@@ -429,7 +430,7 @@ public class JedisCacheClientImpl implements RedisCacheClient{
 				return len;
 			}
 			// LTRIM 对一个列表进行修剪(trim)，就是说，让列表只保留指定区间内的元素，不在指定区间之内的元素都将被删除
-			String resultStatus = jedis.ltrim(key, LIST_START_INDEX, LIST_MAX_SIZE);
+			String resultStatus = jedis.ltrim(key, LIST_START_INDEX, LIST_MAX_SIZE - 1);
 			resultStatus.equals(OK_STATE);
 			return LIST_MAX_SIZE;
 		} catch (Exception e) {
@@ -445,13 +446,15 @@ public class JedisCacheClientImpl implements RedisCacheClient{
 		Jedis jedis = null;
 		try {
 			jedis = getPrimitiveClient();
+			// Read and trim in one MULTI, so a push from another client between them is neither
+			// trimmed unread nor is a read element left in the list.
+			Transaction tx = jedis.multi();
 			// 返回列表 key 中指定区间内的元素，区间以偏移量 start 和 stop 指定。
-			List<String> lrange = jedis.lrange(key, LIST_START_INDEX, size - 1);
-			if (lrange != null) {
-				// 对一个列表进行修剪(trim)，就是说，让列表只保留指定区间内的元素，不在指定区间之内的元素都将被删除
-				jedis.ltrim(key, lrange.size(), -1);
-			}
-			return lrange;
+			Response<List<String>> lrange = tx.lrange(key, LIST_START_INDEX, size - 1);
+			// 对一个列表进行修剪(trim)，就是说，让列表只保留指定区间内的元素，不在指定区间之内的元素都将被删除
+			tx.ltrim(key, size, -1);
+			tx.exec();
+			return lrange.get();
 		} catch (Exception e) {
 			throw new CacheException("RedisCacheClient cause error: " + e.getMessage() + ", key: " + key, e);
 		} finally {
@@ -516,7 +519,7 @@ public class JedisCacheClientImpl implements RedisCacheClient{
 			if (len < LIST_MAX_SIZE) {
 				return true;
 			}
-			return OK_STATE.equals(jedis.ltrim(key, LIST_START_INDEX, LIST_MAX_SIZE));
+			return OK_STATE.equals(jedis.ltrim(key, LIST_START_INDEX, LIST_MAX_SIZE - 1));
 		} catch (Exception e) {
 			throw new CacheException("RedisCacheClient cause error: " + e.getMessage() + ", key: " + key, e);
 		} finally {
