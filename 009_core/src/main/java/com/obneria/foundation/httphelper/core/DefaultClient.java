@@ -105,8 +105,9 @@ public class DefaultClient implements Client{
 		}
 		//response body
 		HttpEntity entity = httpResponse.getEntity();
-		// The whole body is read into memory as a String before the Response is built.
-		String body = EntityUtils.toString(entity,entity.getContentEncoding() == null?"utf-8":entity.getContentEncoding().getValue());
+		// The whole body is read into memory as a String before the Response is built, in the
+		// Content-Type's charset or else UTF-8; a response with no entity, such as a 204, has none.
+		String body = entity == null ? null : EntityUtils.toString(entity, "utf-8");
         return Response.builder().status(statusCode).reason(reason).headers(headers).body(body).build();
 	}
 

@@ -45,15 +45,15 @@ public class DefaultDecoder implements Decoder{
 			}
 			//ParameterizedType<Map> such as Map<Integer,User>
 			else if(((ParameterizedType) returnType).getRawType().getTypeName().equals("java.util.Map")){
-				// Each key string goes to type argument 0 and each value, written back to JSON, to
-				// type argument 1.
+				// Each key string goes to type argument 0 and each value's text, an object as its
+				// JSON and a string without quotes, to type argument 1.
 				Map map = new HashMap();
 				JSONObject jsonObject = JSON.parseObject(response.getBody());
 				Set<String> keys = jsonObject.keySet();
 				keys.forEach(key ->{
 					try {
 						map.put(HttpClientUtil.convertJsonToObject(key,(Class) ((ParameterizedType) returnType).getActualTypeArguments()[0]), 
-								HttpClientUtil.convertJsonToObject(JSON.toJSONString(jsonObject.get(key)), (Class) ((ParameterizedType) returnType).getActualTypeArguments()[1]));
+								HttpClientUtil.convertJsonToObject(String.valueOf(jsonObject.get(key)), (Class) ((ParameterizedType) returnType).getActualTypeArguments()[1]));
 					} catch (IllegalAccessException | InstantiationException e) {
 						throw new HttpInvokeException(e);
 					}

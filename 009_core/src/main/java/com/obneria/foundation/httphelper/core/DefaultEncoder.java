@@ -32,13 +32,13 @@ public class DefaultEncoder implements Encoder{
 				// not expected to run.
 				log.error("", e);
 				return Request.builder().url(request.getUrl()).
-					body(request.getBodyObject() == null?null:JSON.toJSONString(request.getBodyObject()).getBytes()).
+					body(request.getBodyObject() == null?null:JSON.toJSONString(request.getBodyObject()).getBytes(request.getCharset())).
 					headers(request.getHeaders()).charset(request.getCharset()).method(request.getMethod()).build();
 			}
 		}
 		else{
 			return Request.builder().url(request.getUrl()).
-				body(request.getBodyObject() == null?null:JSON.toJSONString(request.getBodyObject()).getBytes()).
+				body(request.getBodyObject() == null?null:JSON.toJSONString(request.getBodyObject()).getBytes(request.getCharset())).
 				headers(request.getHeaders()).charset(request.getCharset()).method(request.getMethod()).build();			
 		}
 	}

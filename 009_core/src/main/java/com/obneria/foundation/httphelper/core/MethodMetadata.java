@@ -41,7 +41,11 @@ public class MethodMetadata implements Serializable {
     private final Map<String, Integer> queryParamArgsIndexMap;
     private final Map<String, String> pathParams;
     private final Map<String, Integer> pathParamArgsIndexMap;
-    private final Map<String, Field> queryBeanParamFieldMap;
+    /**
+     * Field is not Serializable, so the bean's fields are left out of serialization and the map is
+     * null after deserialization, as returnType is.
+     */
+    private final transient Map<String, Field> queryBeanParamFieldMap;
     private final Map<String, Integer> formParamArgsIndexMap;
     private final Map<String, String> formParams;
     private Integer queryBeanParamIndex;
@@ -177,8 +181,9 @@ public class MethodMetadata implements Serializable {
         if(!path.startsWith("/")){
             url += "/";
         }
+        // A trailing "/" is dropped, so the next piece's leading one is the only separator.
         if(path.endsWith("/")){
-            url += path;
+            url += path.substring(0, path.length() - 1);
         } else{
             url += path;
         }
@@ -214,7 +219,7 @@ public class MethodMetadata implements Serializable {
                 }
             });
             // Argument values replace fixed path values of the same name. String.valueOf turns a
-            // null argument into "null".
+            // null argument into "null". Each value is encoded as one path segment.
             Map<String, String> tempPaths = new HashMap<>(pathParams);
             pathParamArgsIndexMap.keySet().forEach(k -> {
                 tempPaths.put(k, String.valueOf(args[pathParamArgsIndexMap.get(k)]));
@@ -226,7 +231,7 @@ public class MethodMetadata implements Serializable {
             tempUrl += this.url;
             for (Map.Entry<String, String> entry : tempPaths.entrySet()) {
                 // This is a literal replacement of "{name}", and every occurrence is replaced.
-                tempUrl = StringUtils.replace(tempUrl, "{" + entry.getKey() + "}", entry.getValue());
+                tempUrl = StringUtils.replace(tempUrl, "{" + entry.getKey() + "}", encode(entry.getValue()).replace("+", "%20"));
             }
             // Fixed query values go in first. Argument values are then added to the same name's
             // set, and bean fields overwrite it.

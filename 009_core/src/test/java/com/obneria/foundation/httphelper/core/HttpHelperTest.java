@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -20,17 +21,22 @@ import com.obneria.foundation.httphelper.core.annotation.RequestBodyParam;
 import com.obneria.foundation.httphelper.core.annotation.Retry;
 import com.obneria.foundation.httphelper.core.annotation.SystemTime;
 import com.obneria.foundation.httphelper.core.annotation.TimeOut;
+import com.obneria.foundation.httphelper.core.jaxrs.JaxrsParser;
 import com.obneria.foundation.httphelper.core.proxy.HttpInvocationHandler;
 import com.obneria.foundation.httphelper.core.proxy.HttpProxyFactory;
+import com.obneria.foundation.httphelper.core.utils.HttpClientManagerUtils;
 import com.obneria.foundation.httphelper.core.utils.HttpClientUtil;
 import com.obneria.foundation.stubs.EchoHttpServer;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -69,6 +75,16 @@ public class HttpHelperTest {
         reply("/users", "[{\"name\":\"ann\",\"age\":30},{\"name\":\"bob\",\"age\":41}]");
         reply("/by-name", "{\"ann\":{\"name\":\"ann\",\"age\":30}}");
         reply("/groups", "{\"admins\":[{\"name\":\"ann\",\"age\":30}],\"guests\":[]}");
+        reply("/nulls", "{\"name\":null,\"age\":null}");
+        reply("/strings", "{\"a\":\"x\"}");
+        replies.createContext("/empty", exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        replies.createContext("/identity", exchange -> {
+            exchange.getResponseHeaders().set("Content-Encoding", "identity");
+            send(exchange, "{\"name\":\"plain\",\"age\":2}");
+        });
         reply("/dotnet", "{\"Code\":0,\"Message\":\"ok\",\"ServerTime\":\"2026-12-17 10:00:00\",\"Data\":{\"name\":\"ann\",\"age\":30}}");
         replies.createContext("/flaky", exchange -> {
             // the first two calls answer after the caller's read timeout
@@ -115,6 +131,9 @@ public class HttpHelperTest {
         @SystemTime
         Echo get(@PathParam("id") long id, @QueryParam("q") String q, @HeaderParam("X-Token") String token);
 
+        @HttpInvoke(method = "GET", url = "/files/{name}")
+        Echo file(@PathParam("name") String name);
+
         @HttpInvoke(method = "GET", url = "/tags")
         Echo tags(@QueryCxfListParam @QueryParam("tag") List<String> tags);
 
@@ -136,6 +155,18 @@ public class HttpHelperTest {
 
         @HttpInvoke(url = "/dotnet")
         User.Reply dotnet();
+
+        @HttpInvoke(url = "/nulls")
+        User nulls();
+
+        @HttpInvoke(url = "/strings")
+        Map<String, String> strings();
+
+        @HttpInvoke(url = "/empty")
+        User empty();
+
+        @HttpInvoke(url = "/identity")
+        User identity();
     }
 
     @Test
@@ -151,6 +182,7 @@ public class HttpHelperTest {
         sleep(5);
         assertNotEquals("each call sends its own time", get.query.get("systime"), api.get(7, "b", "t-1").query.get("systime"));
         assertEquals("t-1", get.headers.get("x-token"));
+        assertEquals("a path value is one segment", "/api/files/a b?c", api.file("a b?c").path);
         assertEquals("demo", get.headers.get("k-appcode"));
         assertEquals("key-1", get.headers.get("k-appkey"));
         assertEquals("3", get.headers.get("k-signver"));
@@ -170,7 +202,9 @@ public class HttpHelperTest {
     }
 
     @Test
-    public void replyDecodedIntoTheReturnType() {
+    public void replyDecodedIntoTheReturnType() throws Exception {
+        // a caller closing its client leaves the shared pool open
+        HttpClientManagerUtils.getHttpClient().close();
         ReplyApi api = HttpHelper.builder().target(ReplyApi.class, repliesUrl);
 
         List<User> users = api.users();
@@ -185,6 +219,13 @@ public class HttpHelperTest {
         assertEquals("ok", reply.getMessage());
         assertEquals("ann", reply.getData().getName());
         assertEquals("2026-12-17 10:00:00.0", reply.getServerTime().toString());
+
+        User nulls = api.nulls();
+        assertNull(nulls.getName());
+        assertEquals(0, nulls.getAge());
+        assertEquals("x", api.strings().get("a"));
+        assertNull("a 204 has no body", api.empty());
+        assertEquals("Content-Encoding names no charset", "plain", api.identity().getName());
     }
 
     @Jaxrs
@@ -221,7 +262,7 @@ public class HttpHelperTest {
     }
 
     @Test
-    public void jaxrsInterface() {
+    public void jaxrsInterface() throws Exception {
         JaxrsApi api = HttpProxyFactory.createInstance(JaxrsApi.class, echoUrl);
 
         Echo get = api.get(3, "x", "t-2");
@@ -232,6 +273,9 @@ public class HttpHelperTest {
         assertEquals("application/json", get.headers.get("accept"));
 
         assertEquals("lamp", api.search(new Search()).query.get("keyword"));
+        // the metadata of a method with a bean parameter is serializable, as it says
+        new ObjectOutputStream(new ByteArrayOutputStream())
+                .writeObject(new JaxrsParser().parse(JaxrsApi.class).get(JaxrsApi.class.getMethod("search", Search.class)));
 
         Echo form = api.form("ann", 30);
         assertEquals("POST", form.method);
@@ -252,6 +296,9 @@ public class HttpHelperTest {
         @HttpInvoke(method = "GET", url = "/users/{id}")
         Echo get(@PathParam("id") long id, @QueryParam("q") String q, @HeaderParam("X-Token") String token);
 
+        @HttpInvoke(method = "GET", url = "/search")
+        Echo search(@QueryParam("") Map<String, Object> params);
+
         @HttpInvoke(method = "POST", url = "/form")
         @HttpFormPost
         Echo form(@RequestBodyParam User user);
@@ -260,6 +307,12 @@ public class HttpHelperTest {
     public interface OldReplyApi {
         @HttpInvoke(method = "GET", url = "/groups")
         Map<String, List<User>> groups();
+
+        @HttpInvoke(method = "DELETE", url = "/empty")
+        Boolean remove();
+
+        @HttpInvoke(method = "PATCH", url = "/items")
+        Echo patch();
     }
 
     @Test
@@ -271,16 +324,27 @@ public class HttpHelperTest {
         assertEquals("a b", get.query.get("q"));
         assertEquals("t-3", get.headers.get("x-token"));
         assertEquals("ann", api.form(new User("ann", 30)).form.get("name"));
+        Map<String, Object> params = new HashMap<>();
+        params.put("q", "a&b=c d");
+        assertEquals("a&b=c d", api.search(params).query.get("q"));
 
         OldReplyApi replyApi = (OldReplyApi) Proxy.newProxyInstance(OldReplyApi.class.getClassLoader(),
                 new Class<?>[] { OldReplyApi.class }, new HttpInvocationHandler(OldReplyApi.class, repliesUrl));
         Map<String, List<User>> groups = replyApi.groups();
         assertEquals("ann", groups.get("admins").get(0).getName());
         assertTrue(groups.get("guests").isEmpty());
+        assertTrue("a 204 is a successful delete", replyApi.remove());
+        try {
+            replyApi.patch();
+            fail("PATCH is not a method httphelper sends");
+        } catch (IllegalArgumentException expected) {
+            // refused, not called again
+        }
 
         Echo posted = HttpClientUtil.post(echoUrl + "/static", new User("cy", 5), Echo.class);
         assertEquals(JSON.parseObject("{\"age\":5,\"name\":\"cy\"}"), JSON.parseObject(posted.body));
         assertEquals(2, HttpClientUtil.getAll(repliesUrl + "/users", User.class).size());
+        assertEquals("x", HttpClientUtil.getMap(repliesUrl + "/strings", String.class, String.class).get("a"));
     }
 
     @Retry(times = 2)

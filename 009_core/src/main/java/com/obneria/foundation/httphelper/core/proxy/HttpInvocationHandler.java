@@ -81,16 +81,16 @@ public class HttpInvocationHandler implements InvocationHandler {
 					String url = urlBuilder.toString();
 					// Replaces every "{name}" in the URL built so far, so placeholders must sit in
 					// baseurl or the HttpInvoke urls. A null argument is inserted as the text
-					// "null".
-					url = StringUtils.replace(url, ("{" + pathAnnotation.value() + "}"), String.valueOf(args[i]));
+					// "null". The value is encoded as one path segment.
+					url = StringUtils.replace(url, ("{" + pathAnnotation.value() + "}"),
+							URLEncoder.encode(String.valueOf(args[i]), "utf-8").replace("+", "%20"));
 					urlBuilder = new StringBuilder(url);
 				}
 
 				// params
 				if (annotations[i][j].annotationType().getName().equals(QueryParam.class.getName())) {
 					// For a Map argument the keys become the names and the annotation value is not
-					// used. Null values are skipped, and non-List values are appended without
-					// encoding.
+					// used. Null values are skipped, and every value is encoded.
 					if (args[i] instanceof Map) {
 						// Map<String,Object>
 						Map map = (Map) args[i];
@@ -102,7 +102,7 @@ public class HttpInvocationHandler implements InvocationHandler {
 											URLEncoder.encode(StringUtils.join((List) map.get(key), ","), "utf-8"));
 									queryParam.append("&");
 								} else {
-									queryParam.append(String.valueOf(map.get(key))).append("&");
+									queryParam.append(URLEncoder.encode(String.valueOf(map.get(key)), "utf-8")).append("&");
 								}
 
 							}
@@ -125,7 +125,7 @@ public class HttpInvocationHandler implements InvocationHandler {
 
 				// QueryCxfListParam: one name=value pair per list element
 				if (annotations[i][j].annotationType().getName().equals(QueryCxfListParam.class.getName())) {
-					// Only List arguments are used, with elements unencoded, so ids=[1,2] gives
+					// Only List arguments are used, each element encoded, so ids=[1,2] gives
 					// "ids=1&ids=2&".
 					if (args[i] != null) {
 						QueryCxfListParam queryCxfListParam = (QueryCxfListParam) annotations[i][j];
@@ -133,7 +133,7 @@ public class HttpInvocationHandler implements InvocationHandler {
 							List list = (List) args[i];
 							for (Object object : list) {
 								queryParam.append(queryCxfListParam.value()).append("=")
-										.append(String.valueOf(object));
+										.append(URLEncoder.encode(String.valueOf(object), "utf-8"));
 								queryParam.append("&");
 							}
 						}
@@ -206,7 +206,7 @@ public class HttpInvocationHandler implements InvocationHandler {
 			} else if (invoke.method().equalsIgnoreCase("DELETE")) {
 				return HttpClientUtil.delete(urlBuilder.toString(), headerMap);
 			} else {
-				return method.invoke(proxy, args);
+				throw new IllegalArgumentException("unsupported http method: " + invoke.method());
 			}
 		} else {
 			// Without a method-level HttpInvoke the call is always a GET, sent to the URL built

@@ -73,7 +73,7 @@ public class HttpClientManagerUtils {
 
 	/**
 	 * Each call builds a new CloseableHttpClient, but all of them share the single pooled
-	 * connection manager.
+	 * connection manager, which closing one of them leaves open.
 	 */
 	public static CloseableHttpClient getHttpClient() {
 		if (connectionManager == null) {
@@ -82,15 +82,15 @@ public class HttpClientManagerUtils {
 				// Rechecked under the lock so that concurrent first callers run init() only once.
 				if (connectionManager == null) {
 					init();
-					return HttpClients.custom().setConnectionManager(connectionManager).build();
+					return HttpClients.custom().setConnectionManager(connectionManager).setConnectionManagerShared(true).build();
 				} else {
-					return HttpClients.custom().setConnectionManager(connectionManager).build();
+					return HttpClients.custom().setConnectionManager(connectionManager).setConnectionManagerShared(true).build();
 				}
 			} finally {
 				lock.unlock();
 			}
 		}
-		return HttpClients.custom().setConnectionManager(connectionManager).build();
+		return HttpClients.custom().setConnectionManager(connectionManager).setConnectionManagerShared(true).build();
 
 	}
 

@@ -76,9 +76,8 @@ public class HttpClientUtil {
                 // Header.toString renders "Name: value", so this also matches "application/json;
                 // charset=utf-8".
                 if (entity.getContentType().toString().contains("application/json")) {
-                    // The Content-Encoding header value is used as the charset name, falling back
-                    // to utf-8.
-                    String jsonString = EntityUtils.toString(entity, (entity.getContentEncoding()==null)? "utf-8":entity.getContentEncoding().getValue());
+                    // Read in the Content-Type's charset, falling back to utf-8.
+                    String jsonString = EntityUtils.toString(entity, "utf-8");
                     try {
                         // Reflection failures are only logged, so the caller gets null.
                         instance =  (T) convertJsonToObject(jsonString,clazz);
@@ -89,7 +88,7 @@ public class HttpClientUtil {
                     }
                 }else if(entity.getContentType().toString().contains("Content-Type: text/javascript")){
                     if (clazz.equals(String.class)) {
-                        return (T) String.valueOf(EntityUtils.toString(entity, (entity.getContentEncoding()==null)? "utf-8":entity.getContentEncoding().getValue()));
+                        return (T) String.valueOf(EntityUtils.toString(entity, "utf-8"));
                     }
                 }else{
                     return null;
@@ -122,7 +121,7 @@ public class HttpClientUtil {
                 HttpEntity entity = response.getEntity();
                 if (entity.getContentType() == null) return null;
                 if (entity.getContentType().toString().contains("application/json")) {
-                    String jsonString = EntityUtils.toString(entity, (entity.getContentEncoding()==null)? "utf-8":entity.getContentEncoding().getValue());
+                    String jsonString = EntityUtils.toString(entity, "utf-8");
                     JSONArray jsonArray = JSONArray.parseArray(jsonString);
                     for (Object object : jsonArray) {
                         T instance = convertJsonToObject(object.toString(), clazz);
@@ -149,7 +148,7 @@ public class HttpClientUtil {
 
     /**
      * Keys are converted from their text, e.g. "7" with Integer.class becomes 7. Values are
-     * re-serialized to JSON before conversion.
+     * converted from their text too: an object as its JSON, a string without quotes.
      */
     public static <K, V> Map<K, V> getMap(String url, Class<K> kClazz, Class<V> vClazz, Map<String, String> ... headers) throws IOException {
         Map<K, V> resultMap = new HashMap<>();
@@ -162,14 +161,14 @@ public class HttpClientUtil {
                 HttpEntity entity = response.getEntity();
                 if (entity.getContentType() == null) return null;
                 if (entity.getContentType().toString().contains("application/json")) {
-                    String jsonString = EntityUtils.toString(entity, (entity.getContentEncoding()==null)? "utf-8":entity.getContentEncoding().getValue());
+                    String jsonString = EntityUtils.toString(entity, "utf-8");
                     JSONObject jsonObject = JSON.parseObject(jsonString);
                     Set<String> keys = jsonObject.keySet();
                     keys.stream().forEach(key -> {
                         try {
                             // A key whose conversion fails is left out of the map instead of
                             // failing the whole call.
-                            resultMap.put(convertJsonToObject(key, kClazz), convertJsonToObject(JSON.toJSONString(jsonObject.get(key)), vClazz));
+                            resultMap.put(convertJsonToObject(key, kClazz), convertJsonToObject(String.valueOf(jsonObject.get(key)), vClazz));
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
                         } catch (InstantiationException e) {
@@ -203,7 +202,7 @@ public class HttpClientUtil {
                 HttpEntity entity = response.getEntity();
                 if (entity.getContentType() == null) return null;
                 if (entity.getContentType().toString().contains("application/json")) {
-                    String jsonString = EntityUtils.toString(entity, (entity.getContentEncoding()==null)? "utf-8":entity.getContentEncoding().getValue());
+                    String jsonString = EntityUtils.toString(entity, "utf-8");
                     JSONObject jsonObject = JSON.parseObject(jsonString);
                     Set<String> keys = jsonObject.keySet();
                     keys.stream().forEach(key -> {
@@ -234,7 +233,7 @@ public class HttpClientUtil {
     }
 
     /**
-     * Returns the raw body text of a 200 response, or null when there is no entity.
+     * Returns the raw body text of a 2xx response, or null when there is no entity.
      */
     public static Object put(String url, Object object, Map<String, String> ... headers) throws IOException{
         CloseableHttpClient httpClient = HttpClientManagerUtils.getHttpClient();
@@ -253,10 +252,11 @@ public class HttpClientUtil {
         httpPut.setEntity(params);
         CloseableHttpResponse response = httpClient.execute(httpPut);
         try{
-            if (response.getStatusLine().getStatusCode() == 200) {
+            // Any 2xx is a success, a 204 with no entity among them.
+            if (response.getStatusLine().getStatusCode() / 100 == 2) {
                 HttpEntity entity = response.getEntity();
                 if (entity == null) return null;
-                return EntityUtils.toString(entity, (entity.getContentEncoding()==null)? "utf-8":entity.getContentEncoding().getValue());
+                return EntityUtils.toString(entity, "utf-8");
             }else{
                 RuntimeException exception = new HttpInvokeException("http code : " + response.getStatusLine().getStatusCode() + ", exception:" + EntityUtils.toString(response.getEntity()));
                 LOGGER.error("http code is not 200",exception);
@@ -300,7 +300,7 @@ public class HttpClientUtil {
                 HttpEntity entity = response.getEntity();
                 if (entity.getContentType() == null) return null;
                 if (entity.getContentType().toString().contains("application/json")) {
-                    String responseString = EntityUtils.toString(entity, (entity.getContentEncoding()==null)? "utf-8":entity.getContentEncoding().getValue());
+                    String responseString = EntityUtils.toString(entity, "utf-8");
                     instance =  (T) convertJsonToObject(responseString,clz);
                 } else {
                     return null;
@@ -349,7 +349,7 @@ public class HttpClientUtil {
                 HttpEntity entity = response.getEntity();
                 if (entity.getContentType() == null) return null;
                 if (entity.getContentType().toString().contains("application/json")) {
-                    String responseString = EntityUtils.toString(entity, (entity.getContentEncoding()==null)? "utf-8":entity.getContentEncoding().getValue());
+                    String responseString = EntityUtils.toString(entity, "utf-8");
                     instance =  (T) convertJsonToObject(responseString,clz);
                 } else {
                     return null;
@@ -372,7 +372,7 @@ public class HttpClientUtil {
 
 
     /**
-     * Returns true on 200 and throws otherwise, so it never returns false.
+     * Returns true on any 2xx, such as 200 or 204, and throws otherwise, so it never returns false.
      */
     public static Boolean delete(String url, Map<String, String> ... headers) throws IOException{
         CloseableHttpClient httpClient = HttpClientManagerUtils.getHttpClient();
@@ -381,7 +381,7 @@ public class HttpClientUtil {
         httpDelete.setHeaders(convertMapsToHeaders(headers));
         CloseableHttpResponse response = httpClient.execute(httpDelete);
         try{
-           if (response.getStatusLine().getStatusCode() == 200) {
+           if (response.getStatusLine().getStatusCode() / 100 == 2) {
                 return true;
             }else{
                 RuntimeException exception = new HttpInvokeException("http code : " + response.getStatusLine().getStatusCode() + ", exception:" + EntityUtils.toString(response.getEntity()));
@@ -471,6 +471,10 @@ public class HttpClientUtil {
                     continue;
                 }
 
+            }
+            // A JSON null leaves the field at its default.
+            if (jsonObject.get(key) == null) {
+                continue;
             }
             field.setAccessible(true);
             Class c = field.getType();
