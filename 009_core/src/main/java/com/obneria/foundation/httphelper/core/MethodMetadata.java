@@ -212,7 +212,7 @@ public class MethodMetadata implements Serializable {
                     }
                 } else {
                     if (tempHeaders.get(k) == null) {
-                        tempHeaders.put(k, Collections.singleton(object.toString()));
+                        tempHeaders.put(k, new HashSet<>(Collections.singleton(object.toString())));
                     } else {
                         tempHeaders.get(k).add(object.toString());
                     }
@@ -254,7 +254,7 @@ public class MethodMetadata implements Serializable {
                     }
                 } else if (object instanceof Map) {
                     ((Map)object).entrySet().forEach(entry1 -> {
-                        tempQuerys.put((String) ((Map.Entry)entry1).getKey(), Collections.singleton(String.valueOf(((Map.Entry)entry1).getValue())));
+                        tempQuerys.put((String) ((Map.Entry)entry1).getKey(), new HashSet<>(Collections.singleton(String.valueOf(((Map.Entry)entry1).getValue()))));
                     });
                 } else {
                     tempSet.add(String.valueOf(object));
@@ -265,9 +265,9 @@ public class MethodMetadata implements Serializable {
                     }
                 }
             }
-            if (queryBeanParamIndex != null) {
+            if (queryBeanParamIndex != null && args[queryBeanParamIndex] != null) {
                 // Fields are read reflectively from the bean argument and replace query values of
-                // the same name.
+                // the same name; a null bean adds none.
                 queryBeanParamFieldMap.keySet().forEach(k -> {
                     try {
                         Field field = queryBeanParamFieldMap.get(k);

@@ -24,6 +24,7 @@ import com.obneria.foundation.httphelper.core.annotation.TimeOut;
 import com.obneria.foundation.httphelper.core.jaxrs.JaxrsParser;
 import com.obneria.foundation.httphelper.core.proxy.HttpInvocationHandler;
 import com.obneria.foundation.httphelper.core.proxy.HttpProxyFactory;
+import com.obneria.foundation.httphelper.core.utils.DateUtil;
 import com.obneria.foundation.httphelper.core.utils.HttpClientManagerUtils;
 import com.obneria.foundation.httphelper.core.utils.HttpClientUtil;
 import com.obneria.foundation.stubs.EchoHttpServer;
@@ -35,10 +36,12 @@ import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -77,6 +80,7 @@ public class HttpHelperTest {
         reply("/groups", "{\"admins\":[{\"name\":\"ann\",\"age\":30}],\"guests\":[]}");
         reply("/nulls", "{\"name\":null,\"age\":null}");
         reply("/strings", "{\"a\":\"x\"}");
+        reply("/ranks", "{\"1\":[\"a\",\"b\"]}");
         replies.createContext("/empty", exchange -> {
             exchange.sendResponseHeaders(204, -1);
             exchange.close();
@@ -345,6 +349,20 @@ public class HttpHelperTest {
         assertEquals(JSON.parseObject("{\"age\":5,\"name\":\"cy\"}"), JSON.parseObject(posted.body));
         assertEquals(2, HttpClientUtil.getAll(repliesUrl + "/users", User.class).size());
         assertEquals("x", HttpClientUtil.getMap(repliesUrl + "/strings", String.class, String.class).get("a"));
+        assertEquals(Arrays.asList("a", "b"),
+                HttpClientUtil.getMapForParamterizedList(repliesUrl + "/ranks", Integer.class, String.class).get(1));
+    }
+
+    @Test
+    public void isoTimeWithTheUtcMarkerReadInUtc() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            String text = "2016-01-12T19:31:20.111Z";
+            assertEquals(Instant.parse(text).toEpochMilli(), DateUtil.getSimpleDataFormat(text).parse(text).getTime());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Retry(times = 2)

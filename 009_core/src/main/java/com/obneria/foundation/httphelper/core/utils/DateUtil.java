@@ -59,11 +59,10 @@ public class DateUtil {
 			break;
 		case 24:
 			if (txt.indexOf('-') > 0 && txt.charAt(10) == 'T') {
-				// 'Z' is a quoted literal, so no offset is read and the time is parsed in the
-				// formatter's default zone.
-				sf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+				// X reads the trailing "Z" as the UTC marker, so the time is taken in UTC.
+				sf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX");
 			} else if (txt.indexOf('/') > 0 && txt.charAt(10) == 'T') {
-				sf = new SimpleDateFormat("yyyy/MM/dd'T'HH:mm:ss.SSS'Z'");
+				sf = new SimpleDateFormat("yyyy/MM/dd'T'HH:mm:ss.SSSX");
 			}
 			break;
 		default:

@@ -36,7 +36,7 @@ public class HttpClientManagerUtils {
 
 	private static Map<String, Integer> maxPerRoute = null;
 
-	private static PoolingHttpClientConnectionManager connectionManager = null;
+	private static volatile PoolingHttpClientConnectionManager connectionManager = null;
 
 	private static ReentrantLock lock = new ReentrantLock();
 
@@ -50,25 +50,27 @@ public class HttpClientManagerUtils {
 		}
 		Registry<ConnectionSocketFactory> socketFactoryRegistry = RegistryBuilder.<ConnectionSocketFactory> create()
 				.register("https", factory).register("http", new PlainConnectionSocketFactory()).build();
-		connectionManager = new PoolingHttpClientConnectionManager(socketFactoryRegistry);
-		connectionManager.setMaxTotal(maxTotal);
-		connectionManager.setDefaultMaxPerRoute(defaultMaxPerRoute);
+		// Published only once its limits are set, so no caller uses an unconfigured manager.
+		PoolingHttpClientConnectionManager manager = new PoolingHttpClientConnectionManager(socketFactoryRegistry);
+		manager.setMaxTotal(maxTotal);
+		manager.setDefaultMaxPerRoute(defaultMaxPerRoute);
 		if (maxPerRoute != null) {
 			maxPerRoute.keySet().forEach(host -> {
 				// Keys are "host" or "host:port". A bare host gets port 80, and a key with more
 				// than one ':' is ignored. A non-numeric port throws NumberFormatException.
 				String[] hostAndPort = host.split(":");
 				if (hostAndPort.length == 2) {
-					connectionManager.setMaxPerRoute(
+					manager.setMaxPerRoute(
 							new HttpRoute(new HttpHost(hostAndPort[0], Integer.valueOf(hostAndPort[1]))),
 							maxPerRoute.get(host));
 				} else if (hostAndPort.length == 1) {
-					connectionManager.setMaxPerRoute(new HttpRoute(new HttpHost(hostAndPort[0], 80)),
+					manager.setMaxPerRoute(new HttpRoute(new HttpHost(hostAndPort[0], 80)),
 							maxPerRoute.get(host));
 				}
 			});
 
 		}
+		connectionManager = manager;
 	}
 
 	/**

@@ -79,12 +79,12 @@ public class HttpClientUtil {
                     // Read in the Content-Type's charset, falling back to utf-8.
                     String jsonString = EntityUtils.toString(entity, "utf-8");
                     try {
-                        // Reflection failures are only logged, so the caller gets null.
+                        // A reflection failure fails the call.
                         instance =  (T) convertJsonToObject(jsonString,clazz);
                     } catch (IllegalAccessException e) {
-                        LOGGER.error(e.getMessage());
+                        throw new HttpInvokeException(e);
                     } catch (InstantiationException e) {
-                        LOGGER.error(e.getMessage());
+                        throw new HttpInvokeException(e);
                     }
                 }else if(entity.getContentType().toString().contains("Content-Type: text/javascript")){
                     if (clazz.equals(String.class)) {
@@ -134,11 +134,10 @@ public class HttpClientUtil {
                 throw  exception;
             }
         } catch (IllegalAccessException e) {
-            // A reflection failure ends the loop, and the elements converted so far are still
-            // returned.
-            LOGGER.error(e.getMessage());
+            // A reflection failure fails the call rather than return a part of the list.
+            throw new HttpInvokeException(e);
         } catch (InstantiationException e) {
-            LOGGER.error(e.getMessage());
+            throw new HttpInvokeException(e);
         } finally {
             response.close();
         }
@@ -166,13 +165,12 @@ public class HttpClientUtil {
                     Set<String> keys = jsonObject.keySet();
                     keys.stream().forEach(key -> {
                         try {
-                            // A key whose conversion fails is left out of the map instead of
-                            // failing the whole call.
+                            // An entry whose conversion fails fails the whole call.
                             resultMap.put(convertJsonToObject(key, kClazz), convertJsonToObject(String.valueOf(jsonObject.get(key)), vClazz));
                         } catch (IllegalAccessException e) {
-                            e.printStackTrace();
+                            throw new HttpInvokeException(e);
                         } catch (InstantiationException e) {
-                            e.printStackTrace();
+                            throw new HttpInvokeException(e);
                         }
                     });
                 }
@@ -188,7 +186,8 @@ public class HttpClientUtil {
     }
 
     /**
-     * Each top-level value must be a JSON array, and each element becomes one V.
+     * Each top-level value must be a JSON array, and each element becomes one V; keys are
+     * converted to K as in getMap.
      */
     public static <K, V> Map<K, List<V>> getMapForParamterizedList(String url, Class<K> kClazz, Class<V> vClazz, Map<String, String> ... headers) throws IOException{
 
@@ -210,13 +209,14 @@ public class HttpClientUtil {
                             JSONArray jsonArray = jsonObject.getJSONArray(key);
                             List<V> tempList = new ArrayList<>();
                             for(Object object : jsonArray){
-                                tempList.add(convertJsonToObject(JSON.toJSONString(object),vClazz));
+                                // an element's text: an object as its JSON, a string without quotes
+                                tempList.add(convertJsonToObject(String.valueOf(object),vClazz));
                             }
-                            ((Map) resultMap).put(key, tempList);
+                            resultMap.put(convertJsonToObject(key, kClazz), tempList);
                         } catch (IllegalAccessException e) {
-                            e.printStackTrace();
+                            throw new HttpInvokeException(e);
                         } catch (InstantiationException e) {
-                            e.printStackTrace();
+                            throw new HttpInvokeException(e);
                         }
                     });
                 }
@@ -311,9 +311,9 @@ public class HttpClientUtil {
                 throw  exception;
             }
         } catch ( InstantiationException e) {
-            e.printStackTrace();
+            throw new HttpInvokeException(e);
         }catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new HttpInvokeException(e);
         }
         finally {
             response.close();
@@ -360,9 +360,9 @@ public class HttpClientUtil {
                 throw  exception;
             }
         } catch ( InstantiationException e) {
-            e.printStackTrace();
+            throw new HttpInvokeException(e);
         }catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new HttpInvokeException(e);
         }
         finally {
             response.close();
@@ -423,7 +423,8 @@ public class HttpClientUtil {
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
-                e.printStackTrace();
+                // the constructor refused the text, e.g. "abc" for Integer
+                throw new HttpInvokeException(e.getCause());
             }
         }else if(clazz.getName().contains("java.math.BigDecimal")){
             return (T) new BigDecimal(jsonString);
@@ -573,7 +574,9 @@ public class HttpClientUtil {
                                     // e.g. Resp<List<Foo>> parses the value as a JSON array of
                                     // Foo.
                                     field.set(instance, JSON.parseArray(JSON.toJSONString(jsonObject.get(key)), Class.forName(((ParameterizedType) entityType).getActualTypeArguments()[0].getTypeName())));
-                                }else if(((ParameterizedType) entityType).getRawType().equals("java.util.Map")){
+                                }else if(((ParameterizedType) entityType).getRawType().getTypeName().equals("java.util.Map")){
+                                    // e.g. Resp<Map<String, Foo>> binds the value with its full type.
+                                    field.set(instance, JSON.parseObject(JSON.toJSONString(jsonObject.get(key)), entityType));
                                 }
                             }else{
                                 Class entityClazz = Class.forName(entityType.getTypeName());
