@@ -18,7 +18,7 @@ public class DbReadWriteDataSource extends AbstractRoutingDataSource {
 
 	private DataSource writeDataSources = null; //写数据源
 	private List<Object[]> readDataSources = null; //读数据源列表
-	private static int point = 0; //用于轮询算法的游标
+	private int point = 0; //用于轮询算法的游标（每个实例一个，与 getIndex 的锁相同）
 
 	//寻找指定数据源 
 	protected Object determineCurrentLookupKey() {
