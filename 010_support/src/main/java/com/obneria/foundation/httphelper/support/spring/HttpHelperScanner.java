@@ -4,6 +4,7 @@ import com.obneria.foundation.config.client.Configer;
 import com.obneria.foundation.httphelper.support.extensions.configcenter.ConfigCenter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 import java.util.List;
@@ -194,7 +195,11 @@ public class HttpHelperScanner extends ClassPathBeanDefinitionScanner {
         Map<String,String> result = new HashMap<>();
         // Expected shape: a map of lists of maps. For example, "svc: [{invoker-name: a.FooApi,
         // host: h1}]" yields a.FooApi -> h1.
-        Map<String, List<Map<String, String>>> data = (Map<String, List<Map<String, String>>>)yaml.load(invokerConfig.getInputStream());
+        Map<String, List<Map<String, String>>> data;
+        // the stream is closed once read
+        try (InputStream in = invokerConfig.getInputStream()) {
+            data = (Map<String, List<Map<String, String>>>) yaml.load(in);
+        }
         Set<String> keys = data.keySet();
         keys.forEach((key)->{
             List<Map<String, String>> tempList = data.get(key);
