@@ -42,7 +42,8 @@ public class FileUtil {
         File file = new File(filePath);
 
         File dir = file.getParentFile();
-        if (!dir.exists()) {
+        // a plain file name has no parent: it is written in the working directory
+        if (dir != null && !dir.exists()) {
             // create parent dir
             if (!dir.mkdirs()) {
                 throw new RuntimeException(dir.getAbsolutePath() + " dir create fail");
