@@ -50,7 +50,7 @@ public class ProjectDetailDTO implements Serializable{
 	}
 
 	public void setId(Long id) {
-		projectDTO.setId(id);;
+		projectDTO.setId(id);
 	}
 
 	public String getProjectCode() {
@@ -82,7 +82,7 @@ public class ProjectDetailDTO implements Serializable{
 	}
 
 	public void setPlotId(Long plotId) {
-		projectDTO.setPlotId(plotId);;
+		projectDTO.setPlotId(plotId);
 	}
 
 	public String getCountryCode() {
@@ -110,7 +110,7 @@ public class ProjectDetailDTO implements Serializable{
 	}
 
 	public void setProvinceName(String provinceName) {
-		projectDTO.setProvinceName(provinceName);;
+		projectDTO.setProvinceName(provinceName);
 	}
 
 	public Long getCityId() {
@@ -663,7 +663,7 @@ public class ProjectDetailDTO implements Serializable{
 	}
 
 	public void setCommunicationEquipment(String communicationEquipment) {
-		projectExtendDTO.setCommunicationEquipment(communicationEquipment);;
+		projectExtendDTO.setCommunicationEquipment(communicationEquipment);
 	}
 
 	public String getSecurityService() {
@@ -711,7 +711,7 @@ public class ProjectDetailDTO implements Serializable{
 	}
 
 	public void setSite(String site) {
-		projectExtendDTO.setSite(site);;
+		projectExtendDTO.setSite(site);
 	}
 
 	public String getFacility() {
@@ -751,7 +751,7 @@ public class ProjectDetailDTO implements Serializable{
 	}
 
 	public void setEntertainment(String entertainment) {
-		projectExtendDTO.setEntertainment(entertainment);;
+		projectExtendDTO.setEntertainment(entertainment);
 	}
 
 	public String getMarket() {
@@ -799,7 +799,7 @@ public class ProjectDetailDTO implements Serializable{
 	}
 
 	public void setEducation(String education) {
-		projectExtendDTO.setEducation(education);;
+		projectExtendDTO.setEducation(education);
 	}
 
 	public String getSports() {
