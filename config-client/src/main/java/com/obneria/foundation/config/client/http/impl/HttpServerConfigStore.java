@@ -35,16 +35,16 @@ public class HttpServerConfigStore extends AbstractConfigStore implements Config
 
     private static final Logger LOG = LoggerFactory.getLogger(HttpServerConfigStore.class);
 
-    private final ServerNodeManager serverNodeStore;
+    private final ServerNodeManager serverNodeManager;
 
     private final HttpInvoker httpInvoker;
 
     private final AtomicBoolean started = new AtomicBoolean();
 
-    private Thread longPoolingThread;
+    private Thread longPollingThread;
 
-    public HttpServerConfigStore(ServerNodeManager serverNodeStore) {
-        this.serverNodeStore = serverNodeStore;
+    public HttpServerConfigStore(ServerNodeManager serverNodeManager) {
+        this.serverNodeManager = serverNodeManager;
         this.httpInvoker = new DefaultHttpInvoker();
     }
 
@@ -56,7 +56,7 @@ public class HttpServerConfigStore extends AbstractConfigStore implements Config
                 LOG.info("Available ConfigServer List\uff1a" + ClientConfig.getAddressServers());
             }
 
-            longPoolingThread = new Thread(() -> {
+            longPollingThread = new Thread(() -> {
                 // 休眠3秒，等待远程配置初始化完成
                 try {
                     Thread.sleep(3000L);
@@ -87,9 +87,9 @@ public class HttpServerConfigStore extends AbstractConfigStore implements Config
                     }
                 }
             });
-            longPoolingThread.setName("HttpServerNodeConfigChecker");
-            longPoolingThread.setDaemon(true);
-            longPoolingThread.start();
+            longPollingThread.setName("HttpServerNodeConfigChecker");
+            longPollingThread.setDaemon(true);
+            longPollingThread.start();
         }
     }
 
@@ -99,7 +99,7 @@ public class HttpServerConfigStore extends AbstractConfigStore implements Config
             LOG.info("Begin Shutdown HttpServerNodeInvoker");
         }
         if (started.compareAndSet(true, false)) {
-            longPoolingThread.interrupt();
+            longPollingThread.interrupt();
             if (LOG.isInfoEnabled()) {
                 LOG.info("Shutdown HttpServerNodeInvoker Sucess");
             }
@@ -175,7 +175,7 @@ public class HttpServerConfigStore extends AbstractConfigStore implements Config
             long onceTimeOut = getOnceTimeOut(costTime, timeout);
             costTime += onceTimeOut;
 
-            Node server = serverNodeStore.nextServerNode();
+            Node server = serverNodeManager.nextServerNode();
             if (null == server) {
                 lastServer = null;
                 continue;
@@ -191,7 +191,7 @@ public class HttpServerConfigStore extends AbstractConfigStore implements Config
                     JSON.toJSONBytes(requestList), timeout);
             switch (result.getCode()) {
                 case HttpInvokeResult.SC_OK:
-                    return parseDetectModifyReponseString(result.getContent());
+                    return parseDetectModifyResponseString(result.getContent());
                 case HttpInvokeResult.SC_NOT_MODIFIED:
                     return Collections.emptyList();
                 default:
@@ -235,10 +235,9 @@ public class HttpServerConfigStore extends AbstractConfigStore implements Config
         return configItem;
     }
 
-    public String getConfigItemContent(ConfigRequest configRequest, String cacheConfig, long timeoutDuration) {
+    public String getConfigItemContent(ConfigRequest configRequest, String cacheConfig, long timeout) {
 
         // timeout 总超时
-        long timeout = timeoutDuration;
 
         long costTime = 0L;
         Node server = null;
@@ -248,7 +247,7 @@ public class HttpServerConfigStore extends AbstractConfigStore implements Config
             long onceTimeOut = getOnceTimeOut(costTime, timeout);
             costTime += onceTimeOut;
 
-            server = serverNodeStore.nextServerNode();
+            server = serverNodeManager.nextServerNode();
             if (null == server) {
                 continue;
             }
@@ -331,7 +330,7 @@ public class HttpServerConfigStore extends AbstractConfigStore implements Config
             LOG.info("ConfigKey: " + configRequest.getConfigKey() + ", cfgItmeContent has no change");
         }
 
-        return (cacheConfig != null ? cacheConfig : null);
+        return cacheConfig;
     }
 
     private String getSuccess(ConfigRequest configRequest, HttpInvokeResult result) {
@@ -363,7 +362,7 @@ public class HttpServerConfigStore extends AbstractConfigStore implements Config
         return realMd5 == null ?  md5 == null : realMd5.equals(md5);
     }
 
-    private List<ConfigItem> parseDetectModifyReponseString(String modifiedCfgKeyString) {
+    private List<ConfigItem> parseDetectModifyResponseString(String modifiedCfgKeyString) {
 
         if (StringUtils.isBlank(modifiedCfgKeyString)) {
             return Collections.emptyList();

@@ -20,5 +20,5 @@ public interface ConfigSubscriberRegistryCallback {
 
 	void doFireChangeEvent(List<ConfigItem> modifiedConfigItemList,ConfigStoreType source);
 
-	void refreshAllConfig(ConfigStoreType remoteserver);
+	void refreshAllConfig(ConfigStoreType source);
 }

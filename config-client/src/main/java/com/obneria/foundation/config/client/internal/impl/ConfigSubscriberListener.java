@@ -30,7 +30,7 @@ implements SubscriberListener{
 	private final ConcurrentMap<ConfigKey, CopyOnWriteArrayList<ConfigListener>> allListeners = new ConcurrentHashMap<>();
 	private final AtomicBoolean started = new AtomicBoolean();
 	
-	private ExecutorService configEventWorkerExector;
+	private ExecutorService configEventWorkerExecutor;
 	
 	@Override
 	public void addSubscriber(ConfigKey configKey, List<ConfigListener> configListeners) {
@@ -55,9 +55,7 @@ implements SubscriberListener{
 	@Override
 	public Set<ConfigKey> configKeySet(){
 		// Read-only view over the live map keys. Later adds and removals show through it.
-		Set<ConfigKey> keySet = allListeners.keySet();
-		Set<ConfigKey> result = Collections.unmodifiableSet(keySet);
-		return result;
+		return Collections.unmodifiableSet(allListeners.keySet());
 	}
 	
 	@Override
@@ -65,12 +63,12 @@ implements SubscriberListener{
 		if(configKey == null) {
 			return Collections.emptyList();
 		}
-		CopyOnWriteArrayList<ConfigListener> configListners = this.allListeners.get(configKey);
-		if(configListners == null) {
+		CopyOnWriteArrayList<ConfigListener> configListeners = this.allListeners.get(configKey);
+		if(configListeners == null) {
 			return Collections.emptyList();
 		}
 		// Returns the live list itself, so changes made through it alter the registrations.
-		return configListners;
+		return configListeners;
 	}
 
 	@Override
@@ -141,7 +139,7 @@ implements SubscriberListener{
 	 */
 	@Override
 	public Executor getExecutor() {
-		return configEventWorkerExector;
+		return configEventWorkerExecutor;
 	}
 
 	@Override
@@ -152,11 +150,11 @@ implements SubscriberListener{
 	}
 	
 	private void initExecutor() {
-		if(configEventWorkerExector == null || configEventWorkerExector.isTerminated()) {
+		if(configEventWorkerExecutor == null || configEventWorkerExecutor.isTerminated()) {
 			// The queue is unbounded, so tasks wait behind the single core thread instead of
 			// starting extra threads. Events are therefore handled one at a time, in submission
 			// order.
-			configEventWorkerExector = new ThreadPoolExecutor(1, 4, 300L, TimeUnit.SECONDS, new LinkedTransferQueue<Runnable>(),
+			configEventWorkerExecutor = new ThreadPoolExecutor(1, 4, 300L, TimeUnit.SECONDS, new LinkedTransferQueue<Runnable>(),
 					new NamedThreadFactory("ConfigEventWorker"), new ThreadPoolExecutor.CallerRunsPolicy());
 		}
 	}
@@ -167,8 +165,8 @@ implements SubscriberListener{
 		// still lets queued tasks finish.
 		if(started.compareAndSet(true, false)) {
 			allListeners.clear();
-			configEventWorkerExector.shutdown();
-			configEventWorkerExector = null;
+			configEventWorkerExecutor.shutdown();
+			configEventWorkerExecutor = null;
 		}
 	}
 

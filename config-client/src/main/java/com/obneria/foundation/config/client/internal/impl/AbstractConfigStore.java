@@ -10,8 +10,8 @@ public abstract class AbstractConfigStore implements ConfigStore{
 	protected ConfigSubscriberRegistryCallback configSubscriberRegistryCallback;
 	
 	@Override
-	public void setSubscriberRegistryCallback(ConfigSubscriberRegistryCallback configServerInvokerCallback) {
-		this.configSubscriberRegistryCallback = configServerInvokerCallback;
+	public void setSubscriberRegistryCallback(ConfigSubscriberRegistryCallback callback) {
+		this.configSubscriberRegistryCallback = callback;
 	}
 	
 	/**

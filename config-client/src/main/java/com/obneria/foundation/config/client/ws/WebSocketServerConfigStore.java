@@ -91,8 +91,7 @@ public class WebSocketServerConfigStore extends AbstractConfigStore implements C
 	}
 
 	public void refreshAllConfig() {
-		List<ConfigRequest> buildRequestData = this.buildRequestData();
-		this.subscribeConfig(buildRequestData);
+		this.subscribeConfig(this.buildRequestData());
 	}
 
 	public void startHeartCheckTask() {

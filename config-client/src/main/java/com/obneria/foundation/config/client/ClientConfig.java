@@ -37,8 +37,8 @@ public class ClientConfig
 	 * Integer.getInteger falls back to the default when the property is missing or not numeric.
 	 * The int is widened to long.
 	 */
-	private static final long getConfigTimeout               = Integer.getInteger("config.get.timeout",6*1000);
-	private static final long pollingInterval                = Integer.getInteger("config.polling.interval",30 * 1000);
+	private static final long getConfigTimeout               = Integer.getInteger("config.get.timeout",ClientConstants.DEFAULT_GET_CONFIGT_TIMEOUT);
+	private static final long pollingInterval                = Integer.getInteger("config.polling.interval",ClientConstants.DEFAULT_CLIENT_POLLING_INTERVAL_TIME);
 	//服务端接受配置的等待时间，为获取配置超时时间的三倍再多等2秒
 	private static final long receiveWaitTime                = getConfigTimeout*3 + 2000;
 	/**
@@ -48,10 +48,10 @@ public class ClientConfig
 	private static final List<Node> addressServers           = new LinkedList<Node>(){
 		private static final long serialVersionUID = 4699949439840039545L;
 	{
-		addAll(com.obneria.foundation.config.client.internal.Node.toNodes(System.getProperty("config.server.list", ClientConstants.DEFAULT_DOMAINNAME)));
+		addAll(Node.toNodes(System.getProperty("config.server.list", ClientConstants.DEFAULT_DOMAINNAME)));
 	}};
 	/*服务连接超时*/
-	private static final int httpConnectionTimeout           = Integer.getInteger("config.connection.timeout",5000);
+	private static final int httpConnectionTimeout           = Integer.getInteger("config.connection.timeout",ClientConstants.DEFAULT_HTTP_CONNECTION_IMEOUT);
 	/*http请求协议，是http还是https，默认是http*/
 	private static final String protocol = System.getProperty("config.http.protocol", "http");
 

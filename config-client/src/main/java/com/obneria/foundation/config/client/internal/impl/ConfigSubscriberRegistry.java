@@ -287,8 +287,7 @@ implements SubscriberRegistry,ConfigSubscriberRegistryCallback{
 	 * that key.
 	 */
 	private ConfigRequest cacheConfigRequestIfAbsent(ConfigKey configKey) {
-		ConfigRequest configRequest = requestDataCache.computeIfAbsent(configKey,e -> new ConfigRequest(configKey));
-		return configRequest;
+		return requestDataCache.computeIfAbsent(configKey,e -> new ConfigRequest(configKey));
 	}
 	
 	@Override

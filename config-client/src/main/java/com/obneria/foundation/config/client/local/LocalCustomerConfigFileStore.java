@@ -30,7 +30,7 @@ public class LocalCustomerConfigFileStore extends AbstractConfigStore implements
      * Prefix length stripped from absolute paths in buildConfigItem, leaving the env/app/key
      * segments.
      */
-    private static final int CUSTOMER_COFIG_DIR_LEN = CUSTOMER_CONFIG_DIR.length();
+    private static final int CUSTOMER_CONFIG_DIR_LEN = CUSTOMER_CONFIG_DIR.length();
 
     private ConfigFileWatcher configFileWatcher;
 
@@ -62,7 +62,7 @@ public class LocalCustomerConfigFileStore extends AbstractConfigStore implements
         // The first three relative segments are envCode, appCode and cfgKey; deeper segments are
         // ignored. For example, root/dev/app1/db.properties gives dev, app1, db.properties. Events
         // for env or app directories have fewer segments and return null.
-        final String substring = filePath.substring(CUSTOMER_COFIG_DIR_LEN);
+        final String substring = filePath.substring(CUSTOMER_CONFIG_DIR_LEN);
         StringTokenizer st = new StringTokenizer(substring, File.separator);
         String envCode = null, appCode = null, cfgKey = null;
         if (st.hasMoreTokens()) {
@@ -75,7 +75,7 @@ public class LocalCustomerConfigFileStore extends AbstractConfigStore implements
             cfgKey = st.nextToken();
         }
 
-        if (envCode == null || envCode == null || cfgKey == null) {
+        if (envCode == null || appCode == null || cfgKey == null) {
             LOG.error("filePath is invalid, filePath: {}", filePath);
             return null;
         }

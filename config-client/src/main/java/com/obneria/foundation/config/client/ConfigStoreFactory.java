@@ -45,15 +45,15 @@ public class ConfigStoreFactory
 
 		static
 		{
-			ConfigStore configStroe = null;
+			ConfigStore configStore = null;
 			try {
 				// Any Throwable from building the WebSocket store, including Errors, switches to
 				// the HTTP store. Both use the default node manager.
-				configStroe = new WebSocketServerConfigStore(ServerNodeManagerFactory.getDefaultServerNodeManager());
+				configStore = new WebSocketServerConfigStore(ServerNodeManagerFactory.getDefaultServerNodeManager());
 			}catch (Throwable ex) {
-				configStroe = new HttpServerConfigStore(ServerNodeManagerFactory.getDefaultServerNodeManager());
+				configStore = new HttpServerConfigStore(ServerNodeManagerFactory.getDefaultServerNodeManager());
 			}
-			INSTANCE = configStroe;
+			INSTANCE = configStore;
 		}
 	}
 	

@@ -11,7 +11,7 @@ import com.obneria.foundation.config.common.ConfigRequest;
  */
 public interface ConfigStore extends ConfigLifeCycle{
 	
-	ConfigItem getConfigItem(ConfigRequest request,String key, long timeoutMs);
+	ConfigItem getConfigItem(ConfigRequest request,String cacheContent, long timeoutMs);
 
 	void setSubscriberRegistryCallback(ConfigSubscriberRegistryCallback callback);
 	

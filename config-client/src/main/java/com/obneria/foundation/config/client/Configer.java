@@ -74,7 +74,7 @@ public final class Configer
 	/**
 	 * 将远程配置读取为properties并注册变更监听器
 	 */
-	public static Properties getConfigAsPropertiesAndWatch(String appCode, String cfgKey, ConfigListener... onConfigChangeListner)
+	public static Properties getConfigAsPropertiesAndWatch(String appCode, String cfgKey, ConfigListener... onConfigChangeListener)
 	{
 		appCode = StringUtils.isBlank(appCode) ? ConfigClientEnv.appCode : appCode;
 		assertAppCodeNotNull(appCode);
@@ -84,7 +84,7 @@ public final class Configer
 		// The content is fetched before listeners are added, so the first value is not delivered
 		// to them.
 		String config = cfgMgr.getConfig();
-		cfgMgr.addConfigListener(onConfigChangeListner);
+		cfgMgr.addConfigListener(onConfigChangeListener);
 		return toProperties(config);
 	}
 

@@ -228,8 +228,8 @@ public class ConfigFileWatcher {
         // Pre-order: a parent is reported before its descendants.
         listener.fileAction(entry.getFile(), FileActionType.create);
         final FileNode[] children = entry.getChildren();
-        for (final FileNode aChildren : children) {
-            doCreate(aChildren);
+        for (final FileNode child : children) {
+            doCreate(child);
         }
     }
 

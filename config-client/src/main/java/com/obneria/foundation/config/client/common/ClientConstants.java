@@ -9,10 +9,6 @@ public final class ClientConstants {
     
 	public static final String DEFAULT_DOMAINNAME = "server.config.example";
 	
-	/**
-	 * ClientConfig writes these same defaults as literals, so editing them here does not change
-	 * its behaviour.
-	 */
 	public static final int DEFAULT_CLIENT_POLLING_INTERVAL_TIME = 30000; // 获取变更的间隔 
 	
 	public static final int DEFAULT_GET_CONFIGT_TIMEOUT = 6000; // 获取配置超时时间

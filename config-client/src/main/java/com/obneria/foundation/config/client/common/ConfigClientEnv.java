@@ -12,7 +12,7 @@ public final class ConfigClientEnv {
     private final static String APP_KEY = "APP_KEY";
     private final static String APP_SECRET = "Secret";
 
-    private final static String DEFAULT_CFG_EVN_CODE = "DEV";
+    private final static String DEFAULT_CFG_ENV_CODE = "DEV";
     
     public final static String envCode; //环境编码
     public final static String appCode; //应用编码
@@ -35,7 +35,7 @@ public final class ConfigClientEnv {
             if(envCodeFromLocal == null){
                 // envCode is never null. appCode, appKey and appSecret stay null when neither
                 // source sets them.
-                envCodeFromLocal = DEFAULT_CFG_EVN_CODE;
+                envCodeFromLocal = DEFAULT_CFG_ENV_CODE;
             }
         }
 

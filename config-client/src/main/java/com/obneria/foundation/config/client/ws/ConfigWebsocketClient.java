@@ -46,8 +46,8 @@ public class ConfigWebsocketClient {
 	// Keys are message ids for GET_CFG and SUBSCRIBE_CFG replies, and the "CP-" ping text for
 	// pongs. Whichever side finishes first removes the entry, so a reply that arrives after its
 	// caller gave up finds nothing and is dropped.
-	private ConcurrentMap<Object, CompletableFuture<?>> pedingResponseMap = new ConcurrentHashMap<>();
-	private ThreadPoolExecutor wsMsgHandlerExcetor;
+	private ConcurrentMap<Object, CompletableFuture<?>> pendingResponseMap = new ConcurrentHashMap<>();
+	private ThreadPoolExecutor wsMsgHandlerExecutor;
 
 	@OnOpen
 	public void onOpen(Session session) throws IOException, EncodeException {
@@ -77,7 +77,7 @@ public class ConfigWebsocketClient {
 		try {
 			// Handling runs on the pool so the container's receive thread is not held. start()
 			// must have created the pool first.
-			wsMsgHandlerExcetor.execute(() -> {
+			wsMsgHandlerExecutor.execute(() -> {
 
 				if (LOG.isDebugEnabled()) {
 					LOG.debug("begin handle PongMessage: {} ", pongMsg);
@@ -93,7 +93,7 @@ public class ConfigWebsocketClient {
 					// that same text as the map key.
 					if (pongText.startsWith("CP-")) {
 						@SuppressWarnings("unchecked")
-						CompletableFuture<String> pingFuture = (CompletableFuture<String>) pedingResponseMap
+						CompletableFuture<String> pingFuture = (CompletableFuture<String>) pendingResponseMap
 								.remove(pongText);
 						if (pingFuture != null) {
 							pingFuture.complete(pongText);// 完成
@@ -109,7 +109,7 @@ public class ConfigWebsocketClient {
 			});
 		} catch (RejectedExecutionException e) {
 			LOG.error("wsMsgHandler threadPool is full, threadPoolMaxSize: {}, ConfigMsg: {}",
-					wsMsgHandlerExcetor.getMaximumPoolSize(), pongMsg, e);
+					wsMsgHandlerExecutor.getMaximumPoolSize(), pongMsg, e);
 		}
 
 	}
@@ -121,7 +121,7 @@ public class ConfigWebsocketClient {
 		}
 
 		try {
-			wsMsgHandlerExcetor.execute(() -> {
+			wsMsgHandlerExecutor.execute(() -> {
 				if (LOG.isDebugEnabled()) {
 					LOG.debug("begin handle ConfigMsg: {} ", msg);
 				}
@@ -133,7 +133,7 @@ public class ConfigWebsocketClient {
 			});
 		} catch (RejectedExecutionException e) {
 			LOG.error("wsMsgHandler threadPool is full, threadPoolMaxSize: {}, ConfigMsg: {}",
-					wsMsgHandlerExcetor.getMaximumPoolSize(), msg, e);
+					wsMsgHandlerExecutor.getMaximumPoolSize(), msg, e);
 		}
 
 	}
@@ -145,7 +145,7 @@ public class ConfigWebsocketClient {
 		switch (bizType) {
 		case GET_CFG:
 			if (RequestFlag.Response.equals(msg.getRequestFlag())) {
-				CompletableFuture<ConfigMsg<?>> getCfgFuture = (CompletableFuture<ConfigMsg<?>>) pedingResponseMap
+				CompletableFuture<ConfigMsg<?>> getCfgFuture = (CompletableFuture<ConfigMsg<?>>) pendingResponseMap
 						.remove(msg.getId());
 				if (getCfgFuture != null) {
 					getCfgFuture.complete(msg);// 完成
@@ -157,7 +157,7 @@ public class ConfigWebsocketClient {
 		case SUBSCRIBE_CFG:
 			if (RequestFlag.Response.equals(msg.getRequestFlag())) {
 				@SuppressWarnings("rawtypes")
-				CompletableFuture subscribeCfgFuture = pedingResponseMap.remove(msg.getId());
+				CompletableFuture subscribeCfgFuture = pendingResponseMap.remove(msg.getId());
 				if (subscribeCfgFuture != null) {
 					subscribeCfgFuture.complete(msg);// 完成
 				} else {
@@ -170,8 +170,8 @@ public class ConfigWebsocketClient {
 				List<ConfigItem> modifiedConfigItemList = (List<ConfigItem>) msg.getData();
 
 				// 先返回响应，然后再执行客户端侧的变更通知
-				ConfigMsg<?> cfgModifiedReponseMsg = buildResponseMsg(msg, Boolean.TRUE);
-				sendResponseMessageAsync(cfgModifiedReponseMsg);
+				ConfigMsg<?> cfgModifiedResponseMsg = buildResponseMsg(msg, Boolean.TRUE);
+				sendResponseMessageAsync(cfgModifiedResponseMsg);
 
 				// Runs on the handler thread. Time spent in listeners counts toward the 500 ms
 				// warning below.
@@ -181,8 +181,8 @@ public class ConfigWebsocketClient {
 		default:
 			LOG.error("UnKnow bizType, msg:{}", msg);
 			// Unknown types are still answered, with an error text as the data.
-			ConfigMsg<?> reponseMsg = buildResponseMsg(msg, "UnKnow bizType");
-			sendResponseMessageAsync(reponseMsg);
+			ConfigMsg<?> responseMsg = buildResponseMsg(msg, "UnKnow bizType");
+			sendResponseMessageAsync(responseMsg);
 		}
 		long costTime = System.currentTimeMillis() - start;
 		if (costTime > 500) {
@@ -241,11 +241,11 @@ public class ConfigWebsocketClient {
 		CompletableFuture<ConfigMsg<?>> future = new CompletableFuture<>();
 		// The future is registered before sending, so a reply that comes back faster than this
 		// thread reaches get() still finds its caller.
-		pedingResponseMap.put(msg.getId(), future);
+		pendingResponseMap.put(msg.getId(), future);
 
 		boolean isSendSucc = false;
 		if (session == null) {
-			pedingResponseMap.remove(msg.getId());
+			pendingResponseMap.remove(msg.getId());
 			return null;
 		}
 		try {
@@ -267,7 +267,7 @@ public class ConfigWebsocketClient {
 		}
 
 		if (!isSendSucc) {
-			pedingResponseMap.remove(msg.getId());
+			pendingResponseMap.remove(msg.getId());
 			return null;
 		}
 
@@ -283,7 +283,7 @@ public class ConfigWebsocketClient {
 			LOG.error("get reponse data cause error : ", e);
 		} finally {
 			// The entry is removed on every path: reply, timeout or error.
-			pedingResponseMap.remove(msg.getId());
+			pendingResponseMap.remove(msg.getId());
 		}
 
 		return obj;
@@ -314,11 +314,9 @@ public class ConfigWebsocketClient {
 		String pong = null;
 		CompletableFuture<String> pingFuture = new CompletableFuture<>();
 
-		StringBuffer pingBuf = new StringBuffer("CP-");
-		pingBuf.append(System.currentTimeMillis());
-		String pingText = pingBuf.toString();
+		String pingText = "CP-" + System.currentTimeMillis();
 
-		pedingResponseMap.put(pingText, pingFuture);
+		pendingResponseMap.put(pingText, pingFuture);
 
 		try {
 			if (LOG.isDebugEnabled()) {
@@ -331,7 +329,7 @@ public class ConfigWebsocketClient {
 		} catch (Exception ex) {
 			LOG.error("sendPing to websocket server cause error: ", ex);
 			closeSession();
-			pedingResponseMap.remove(pingText);
+			pendingResponseMap.remove(pingText);
 			return pong;
 		}
 		long timeout = Constants.DEFAULT_WS_PING_TIMEOUT;
@@ -349,7 +347,7 @@ public class ConfigWebsocketClient {
 			closeSession();
 			return pong;
 		} finally {
-			pedingResponseMap.remove(pingText);
+			pendingResponseMap.remove(pingText);
 		}
 
 		return pong;
@@ -358,21 +356,21 @@ public class ConfigWebsocketClient {
 	public void start() {
 		// A new pool is made when none exists or the old one was shut down, even if it is still
 		// terminating.
-		if (wsMsgHandlerExcetor == null || wsMsgHandlerExcetor.isShutdown()) {
+		if (wsMsgHandlerExecutor == null || wsMsgHandlerExecutor.isShutdown()) {
 			// In practice one thread handles every message, in arrival order. The
 			// LinkedTransferQueue is unbounded, so the pool never grows past its one core thread
 			// even though the maximum is 10. Tasks are rejected only after shutdown.
-			wsMsgHandlerExcetor = new ThreadPoolExecutor(1, 10, 300, TimeUnit.SECONDS, new LinkedTransferQueue<>(),
+			wsMsgHandlerExecutor = new ThreadPoolExecutor(1, 10, 300, TimeUnit.SECONDS, new LinkedTransferQueue<>(),
 					new NamedThreadFactory("WsMsgHandler"));
-			wsMsgHandlerExcetor.prestartAllCoreThreads();
+			wsMsgHandlerExecutor.prestartAllCoreThreads();
 		}
 	}
 
 	public void shutdown() {
 		closeSession();
-		if (wsMsgHandlerExcetor != null && !wsMsgHandlerExcetor.isTerminated()) {
+		if (wsMsgHandlerExecutor != null && !wsMsgHandlerExecutor.isTerminated()) {
 			// shutdownNow interrupts the running handler and drops queued messages.
-			wsMsgHandlerExcetor.shutdownNow();
+			wsMsgHandlerExecutor.shutdownNow();
 		}
 	}
 
