@@ -42,8 +42,7 @@ public class ConfigCenterProtocolResolver implements ProtocolResolver {
 			}
 			
 			// A null charset makes the resource use UTF-8.
-			ConfigCenterResource configCenterResource = new ConfigCenterResource(appCode, cfgKey, null);
-			return configCenterResource;
+			return new ConfigCenterResource(appCode, cfgKey, null);
 		}
 		return null;
 	}

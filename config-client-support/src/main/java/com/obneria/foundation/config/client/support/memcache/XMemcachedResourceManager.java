@@ -32,7 +32,7 @@ public class XMemcachedResourceManager implements DynamicResourceManager<XMemcac
 	public static final int DEFAULT_COMPRESSION_THRESHOLD = 16384;
 
 	private static final long DEFAULT_CONNECT_TIMEOUT = 60000;
-	private static final long DEFAULT_OPT_TIMEOUT = 5000;
+	private static final long DEFAULT_OP_TIMEOUT = 5000;
 
 	private AtomicBoolean isInited = new AtomicBoolean();
 
@@ -69,9 +69,9 @@ public class XMemcachedResourceManager implements DynamicResourceManager<XMemcac
 					// equals().
 					if (oldCfg == null || memcacheClient == null) {
 						MemcachedClient primitiveClient = buildMemcachedClient(newCfg);
-						XMemcachedCacheClientImpl _cacheClient = new XMemcachedCacheClientImpl();
-						_cacheClient.setPrimitiveClient(primitiveClient);
-						memcacheClient = _cacheClient;
+						XMemcachedCacheClientImpl cacheClient = new XMemcachedCacheClientImpl();
+						cacheClient.setPrimitiveClient(primitiveClient);
+						memcacheClient = cacheClient;
 					} else if (!newCfg.equals(oldCfg)) {
 						reloadXMemcached(newCfg);
 					}
@@ -116,7 +116,7 @@ public class XMemcachedResourceManager implements DynamicResourceManager<XMemcac
 			cfg.setConnectTimeout(DEFAULT_CONNECT_TIMEOUT);
 
 		if (cfg.getOpTimeout() == null || cfg.getOpTimeout() <= 0)
-			cfg.setOpTimeout(DEFAULT_OPT_TIMEOUT);
+			cfg.setOpTimeout(DEFAULT_OP_TIMEOUT);
 
 		Map<InetSocketAddress, InetSocketAddress> addressMap = getAddressMap(cfg);
 		List<Integer> weights = cfg.getWeights();
@@ -168,10 +168,10 @@ public class XMemcachedResourceManager implements DynamicResourceManager<XMemcac
 		return memcacheClient;
 	}
 
-	private MemcachedClient buildMemcachedClient(XMemcachedConfig dsCfg) {
-		Map<InetSocketAddress, InetSocketAddress> addressMap = getAddressMap(dsCfg);
+	private MemcachedClient buildMemcachedClient(XMemcachedConfig cfg) {
+		Map<InetSocketAddress, InetSocketAddress> addressMap = getAddressMap(cfg);
 
-		List<Integer> weights = dsCfg.getWeights();
+		List<Integer> weights = cfg.getWeights();
 
 		int[] weightsArray = null;
 
@@ -185,7 +185,7 @@ public class XMemcachedResourceManager implements DynamicResourceManager<XMemcac
 		// Without weights, the builder's default weighting applies.
 		MemcachedClientBuilder builder = weightsArray == null ? new XMemcachedClientBuilder(addressMap) : new XMemcachedClientBuilder(addressMap, weightsArray);
 
-		builder.setFailureMode(dsCfg.getFailureMode());
+		builder.setFailureMode(cfg.getFailureMode());
 
 		ClassLoader classLoader = XMemcachedResourceManager.class.getClassLoader();
 
@@ -196,9 +196,9 @@ public class XMemcachedResourceManager implements DynamicResourceManager<XMemcac
 		try {
 			// Class names were defaulted in checkCfg. Each class is loaded through this class's
 			// loader and needs a public no-arg constructor. Any failure is rethrown unchecked.
-			sessionLocator = (MemcachedSessionLocator) classLoader.loadClass(dsCfg.getSessionLocator()).newInstance();
-			commandFactory = (CommandFactory) classLoader.loadClass(dsCfg.getCommandFactory()).newInstance();
-			transcoder = (Transcoder) classLoader.loadClass(dsCfg.getTranscoder()).newInstance();
+			sessionLocator = (MemcachedSessionLocator) classLoader.loadClass(cfg.getSessionLocator()).newInstance();
+			commandFactory = (CommandFactory) classLoader.loadClass(cfg.getCommandFactory()).newInstance();
+			transcoder = (Transcoder) classLoader.loadClass(cfg.getTranscoder()).newInstance();
 		} catch (Exception e) {
 			throw new RuntimeException("loadClass XMemcachedCache config class cause error: ", e);
 		}
@@ -207,8 +207,8 @@ public class XMemcachedResourceManager implements DynamicResourceManager<XMemcac
 		builder.setCommandFactory(commandFactory);
 		builder.setTranscoder(transcoder);
 
-		builder.setConnectionPoolSize(dsCfg.getConnectionPoolSize());
-		builder.setConnectTimeout(dsCfg.getConnectTimeout());
+		builder.setConnectionPoolSize(cfg.getConnectionPoolSize());
+		builder.setConnectTimeout(cfg.getConnectTimeout());
 		// Fixed buffer sizes: 32 KB receive and 16 KB send. Nagle's algorithm stays on because
 		// TCP_NODELAY is false.
 		builder.setSocketOption(StandardSocketOption.SO_RCVBUF, 32 * 1024);
@@ -219,8 +219,8 @@ public class XMemcachedResourceManager implements DynamicResourceManager<XMemcac
 			MemcachedClient memcachedClient = builder.build();
 			// Set on the built client's transcoder. The default of 16384 bytes means values of 16
 			// KB or more are compressed.
-			memcachedClient.getTranscoder().setCompressionThreshold(dsCfg.getCompressionThreshold());
-			memcachedClient.setOpTimeout(dsCfg.getOpTimeout());
+			memcachedClient.getTranscoder().setCompressionThreshold(cfg.getCompressionThreshold());
+			memcachedClient.setOpTimeout(cfg.getOpTimeout());
 
 			return memcachedClient;
 		} catch (Exception e) {
@@ -229,18 +229,17 @@ public class XMemcachedResourceManager implements DynamicResourceManager<XMemcac
 
 	}
 
-	private Map<InetSocketAddress, InetSocketAddress> getAddressMap(XMemcachedConfig dsCfg) {
+	private Map<InetSocketAddress, InetSocketAddress> getAddressMap(XMemcachedConfig cfg) {
 		// AddrUtil expects the server entries separated by whitespace
 		StringBuilder servers = new StringBuilder();
-		for (String server : dsCfg.getServers()) {
+		for (String server : cfg.getServers()) {
 			servers.append(server).append(" ");
 		}
 		// Drops the trailing space. The server list is known to be non-empty here, so the buffer
 		// is never empty. For example, ["a:11211", "b:11211"] becomes "a:11211 b:11211".
 		servers.deleteCharAt(servers.length() - 1);
 
-		Map<InetSocketAddress, InetSocketAddress> addressMap = AddrUtil.getAddressMap(servers.toString());
-		return addressMap;
+		return AddrUtil.getAddressMap(servers.toString());
 	}
 
 	private void reloadXMemcached(final XMemcachedConfig newCfg) {
@@ -252,7 +251,7 @@ public class XMemcachedResourceManager implements DynamicResourceManager<XMemcac
 
 			public void run() {
 				Thread.currentThread().setName("ReloadXMemcached_Thread--" + newCfg.getName());
-				boolean isReloadSucess = false;
+				boolean isReloadSuccess = false;
 				if (LOG.isInfoEnabled()) {
 					StringBuilder buf = new StringBuilder();
 					buf.append(Constants.NEW_LINE).append("***********************************************************************");
@@ -270,7 +269,7 @@ public class XMemcachedResourceManager implements DynamicResourceManager<XMemcac
 						try {
 							MemcachedClient newMemcachedClient = buildMemcachedClient(newCfg);
 							if (newMemcachedClient != null) {
-								isReloadSucess = true;
+								isReloadSuccess = true;
 								// The new client is set on the same wrapper object that callers
 								// already hold, so they switch over without being handed a new
 								// reference. Only then is the old client shut down, so there is
@@ -298,7 +297,7 @@ public class XMemcachedResourceManager implements DynamicResourceManager<XMemcac
 						}
 					}
 
-					if (isReloadSucess) {
+					if (isReloadSuccess) {
 						if (LOG.isInfoEnabled()) {
 							StringBuilder buf = new StringBuilder();
 							buf.append(Constants.NEW_LINE).append("#########################################################################");

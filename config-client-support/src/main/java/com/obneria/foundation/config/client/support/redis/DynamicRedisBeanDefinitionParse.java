@@ -49,9 +49,7 @@ public class DynamicRedisBeanDefinitionParse extends AbstractBeanDefinitionParse
         builder.addPropertyValue("cfgKey", cfgKey);
 
         builder.getRawBeanDefinition().setSource(parserContext.extractSource(element));
-        AbstractBeanDefinition beanDefinition = builder.getBeanDefinition();
-        
-        return beanDefinition;
+        return builder.getBeanDefinition();
     }
 
 }

@@ -71,7 +71,7 @@ public abstract class AbstractDynamicResourceManager<T extends DataSourceWrapper
         // Runs on a daemon thread so the config listener returns at once. The wrapper keeps
         // serving the old pool until resetDataSource succeeds.
         Thread t = new Thread(() -> {
-            boolean isReloadSucess = false;
+            boolean isReloadSuccess = false;
             if (LOG.isInfoEnabled()) {
                 StringBuilder buf = new StringBuilder();
                 buf.append(Constants.NEW_LINE).append("***********************************************************************");
@@ -91,7 +91,7 @@ public abstract class AbstractDynamicResourceManager<T extends DataSourceWrapper
                     try {
                         DataSource newDS = doCreateDataSource(newDsCfg);
                         dataSource.resetDataSource(newDS);
-                        isReloadSucess = true;
+                        isReloadSuccess = true;
                         break;
                     } catch (Exception e) {
                         LOG.error("reloadDatasource cause error, " + newDsCfg, e);
@@ -110,7 +110,7 @@ public abstract class AbstractDynamicResourceManager<T extends DataSourceWrapper
                         }
                     }
                 }
-                if (isReloadSucess) {
+                if (isReloadSuccess) {
                     if (LOG.isInfoEnabled()) {
                         StringBuilder buf = new StringBuilder();
                         buf.append(Constants.NEW_LINE).append("#########################################################################");
@@ -144,10 +144,10 @@ public abstract class AbstractDynamicResourceManager<T extends DataSourceWrapper
         }
 
         if (dataSource != null) {
-            DataSource orignDataSource = dataSource.getOrignDataSource();
+            DataSource originDataSource = dataSource.getOrignDataSource();
             // A wrapper with no pool attached gets a fresh one built from the current config. The
             // wrapper object itself is kept.
-            if (orignDataSource == null) {
+            if (originDataSource == null) {
                 dataSource.resetDataSource(doCreateDataSource(dsConfig));
             }
             return dataSource;

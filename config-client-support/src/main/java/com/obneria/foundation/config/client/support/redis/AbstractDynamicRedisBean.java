@@ -60,7 +60,7 @@ public abstract  class AbstractDynamicRedisBean extends BaseConfigBean {
      */
     public void init() throws Exception {
         // create redis cacheClient impl and register config change listener
-        String dsConfig = Configer.getAndWatchConfig(appCode, cfgKey, new ConfigListener[]{newConfig -> {
+        String config = Configer.getAndWatchConfig(appCode, cfgKey, new ConfigListener[]{newConfig -> {
             if (LOG.isInfoEnabled()) {
                 LOG.info("Receive JedisConfig Modified, NewConfig: {} ", newConfig);
             }
@@ -68,7 +68,7 @@ public abstract  class AbstractDynamicRedisBean extends BaseConfigBean {
             resourceManager.refreshResource(newConfig);
         }});
 
-       this.resourceManager = type.buildDynamicResource(dsConfig);
+       this.resourceManager = type.buildDynamicResource(config);
        this.cacheClient = resourceManager.createResourceIfNecessary();
     }
 

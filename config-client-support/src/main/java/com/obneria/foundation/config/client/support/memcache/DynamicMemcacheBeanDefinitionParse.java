@@ -50,7 +50,6 @@ public class DynamicMemcacheBeanDefinitionParse extends AbstractBeanDefinitionPa
         // The source lets Spring report later errors against this XML element.
         builder.getRawBeanDefinition().setSource(parserContext.extractSource(element));
         // The base parser registers it under the element id.
-        AbstractBeanDefinition beanDefinition = builder.getBeanDefinition();
-        return beanDefinition;
+        return builder.getBeanDefinition();
     }
 }

@@ -51,7 +51,6 @@ public class DynamicDataSourceBeanDefinitionParse extends AbstractBeanDefinition
 
         // The source lets Spring report later errors against this XML element.
         builder.getRawBeanDefinition().setSource(parserContext.extractSource(element));
-        AbstractBeanDefinition beanDefinition = builder.getBeanDefinition();
-        return beanDefinition;
+        return builder.getBeanDefinition();
     }
 }

@@ -48,7 +48,7 @@ public abstract class AbstractDynamicDataSourceBean extends BaseConfigBean {
             });
             // A blank or unknown dsType returns null, which keeps any type already set through
             // setDataSourceType.
-            DataSourceType dsType = parseCommonDataSourseType(dsConfig);
+            DataSourceType dsType = parseCommonDataSourceType(dsConfig);
             if (dsType != null) {
                 this.type = dsType;
             }
@@ -62,7 +62,7 @@ public abstract class AbstractDynamicDataSourceBean extends BaseConfigBean {
     /**动态数据源配置刷新*/
     public void refreshConfig(final String newDsCfg) {
         try {
-            DataSourceType newDsType = parseCommonDataSourseType(newDsCfg);
+            DataSourceType newDsType = parseCommonDataSourceType(newDsCfg);
             // If no type is given or the type is the same, the current manager refreshes in place.
             // Otherwise the pool kind changes and a new manager has to be built.
             if (newDsType == null || type.equals(newDsType)) {
@@ -87,8 +87,8 @@ public abstract class AbstractDynamicDataSourceBean extends BaseConfigBean {
                 // type changes only once the new kind's manager is built
                 dsm = (DynamicResourceManager<DataSourceWrapper>) newDsType.buildDynamicResource(newDsCfg);
                 type = newDsType;
-                DataSourceWrapper newWapper = dsm.createResourceIfNecessary();
-                DataSource newDS = newWapper.getOrignDataSource();
+                DataSourceWrapper newWrapper = dsm.createResourceIfNecessary();
+                DataSource newDS = newWrapper.getOrignDataSource();
                 // Everyone holding the wrapper from getDataSource now reaches the new pool.
                 oldWrapper.resetDataSource(newDS);
                 oldDsm.setResource(null);	// 旧管理器不再持有包装对象
@@ -119,7 +119,7 @@ public abstract class AbstractDynamicDataSourceBean extends BaseConfigBean {
      * Returns null when dsType is blank or names no known type. An unknown name is logged, not
      * thrown.
      */
-    private DataSourceType parseCommonDataSourseType(String dsConfig) {
+    private DataSourceType parseCommonDataSourceType(String dsConfig) {
         DataSourceType result = null;
         JSONObject jsonObj = JSON.parseObject(dsConfig);
         String dsType = StringUtils.trimToEmpty(jsonObj.getString("dsType"));

@@ -31,13 +31,13 @@ public abstract class AbstractDynamicMemcacheBean extends BaseConfigBean {
         }
         // Registers a watch and returns the current content; each later change is handed to
         // resourceManager.refreshResource.
-        String dsConfig = Configer.getAndWatchConfig(this.appCode, this.cfgKey, new ConfigListener[]{newConfig -> {
+        String config = Configer.getAndWatchConfig(this.appCode, this.cfgKey, new ConfigListener[]{newConfig -> {
             if (LOG.isInfoEnabled()) {
                 LOG.info("Receive XMemcachedConfig Modified, NewConfig: {} " , newConfig);
             }
             this.resourceManager.refreshResource(newConfig);
         }});
-        this.resourceManager = this.type.buildDynamicResource(dsConfig);
+        this.resourceManager = this.type.buildDynamicResource(config);
         // The client reference is taken once here, and getMemcacheCacheClient returns this same
         // field.
         this.cacheClient = this.resourceManager.createResourceIfNecessary();

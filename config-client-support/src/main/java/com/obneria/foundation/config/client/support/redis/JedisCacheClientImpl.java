@@ -35,7 +35,7 @@ public class JedisCacheClientImpl implements RedisCacheClient{
     private final static String OK_STATE = "OK";
     
     /** 时间单位秒 */
-	private static final String TIME_UINIT_SECONDS = "EX";
+	private static final String TIME_UNIT_SECONDS = "EX";
 
     
     /**
@@ -92,7 +92,7 @@ public class JedisCacheClientImpl implements RedisCacheClient{
 			jedis = getPrimitiveClient();
 			// Redis answers nil instead of OK when the NX/XX condition is not met, so that case
 			// returns false. EX makes seconds the expiry.
-			return OK_STATE.equals(jedis.set(key, value, nxxx.name(), TIME_UINIT_SECONDS, seconds));
+			return OK_STATE.equals(jedis.set(key, value, nxxx.name(), TIME_UNIT_SECONDS, seconds));
 		} catch (Exception e) {
 			throw new CacheException("RedisCacheClient cause error: " + e.getMessage() + ", key: " + key, e);
 		} finally {
@@ -108,7 +108,7 @@ public class JedisCacheClientImpl implements RedisCacheClient{
 			jedis = getPrimitiveClient();
 			// The key and flags are encoded with SafeEncoder. The value bytes are sent as given.
 			return OK_STATE.equals(jedis.set(SafeEncoder.encode(key), value, SafeEncoder.encode(nxxx.name()),
-					SafeEncoder.encode(TIME_UINIT_SECONDS), seconds));
+					SafeEncoder.encode(TIME_UNIT_SECONDS), seconds));
 		} catch (Exception e) {
 			throw new CacheException("RedisCacheClient cause error: " + e.getMessage() + ", key: " + key, e);
 		} finally {
@@ -430,8 +430,7 @@ public class JedisCacheClientImpl implements RedisCacheClient{
 				return len;
 			}
 			// LTRIM 对一个列表进行修剪(trim)，就是说，让列表只保留指定区间内的元素，不在指定区间之内的元素都将被删除
-			String resultStatus = jedis.ltrim(key, LIST_START_INDEX, LIST_MAX_SIZE - 1);
-			resultStatus.equals(OK_STATE);
+			jedis.ltrim(key, LIST_START_INDEX, LIST_MAX_SIZE - 1);
 			return LIST_MAX_SIZE;
 		} catch (Exception e) {
 			throw new CacheException("RedisCacheClient cause error: " + e.getMessage() + ", key: " + key, e);

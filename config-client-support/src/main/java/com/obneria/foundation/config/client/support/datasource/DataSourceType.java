@@ -24,8 +24,7 @@ public enum DataSourceType implements DynamicResourceType<DataSourceWrapper> {
 
     /**根据传入的数据源类型查找数据源实现类型的枚举*/
     public static DataSourceType typeOf(String enumTypeStr) {
-        DataSourceType[] values = DataSourceType.values();
-        for (DataSourceType dataSourceType : values) {
+        for (DataSourceType dataSourceType : DataSourceType.values()) {
             if (dataSourceType.toString().equalsIgnoreCase(enumTypeStr)) {
                 return dataSourceType;
             }

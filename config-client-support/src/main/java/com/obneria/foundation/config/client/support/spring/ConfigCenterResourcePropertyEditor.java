@@ -14,8 +14,7 @@ public class ConfigCenterResourcePropertyEditor extends PropertyEditorSupport {
 			throw new IllegalArgumentException("config center resource property is empty");
 		}
 		
-		ConfigCenterResource configCenterResource = new ConfigCenterResource(text, null);
-		setValue(configCenterResource);
+		setValue(new ConfigCenterResource(text, null));
 	}
 
 	@Override

@@ -353,10 +353,10 @@ public class XMemcachedCacheClientImpl implements MemcacheCacheClient {
 		}
 	}
 
-	public <T> boolean cas(String key, int exp, GetsResponse<T> getsReponse,
+	public <T> boolean cas(String key, int exp, GetsResponse<T> getsResponse,
 			CASOperation<T> operation) throws CacheException {
 		try {
-			return this.primitiveClient.cas(key, exp, getsReponse, operation);
+			return this.primitiveClient.cas(key, exp, getsResponse, operation);
 		} catch (Exception e) {
 			throw new CacheException(
 					"XMemcachedCacheClient cause error: " + e.getMessage(), e);

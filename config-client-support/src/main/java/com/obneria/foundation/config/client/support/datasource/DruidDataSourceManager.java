@@ -78,8 +78,7 @@ public class DruidDataSourceManager extends AbstractDynamicResourceManager<Commo
                     }
                 }
             } else if (connectionInitSqlsObj instanceof String) {
-                String connectionInitSqlsStr = (String) connectionInitSqlsObj;
-                connectionInitSqls.add(connectionInitSqlsStr);
+                connectionInitSqls.add((String) connectionInitSqlsObj);
             }
         }
 
