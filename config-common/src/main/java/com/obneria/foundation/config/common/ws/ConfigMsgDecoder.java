@@ -26,9 +26,7 @@ public class ConfigMsgDecoder implements Decoder.Binary<ConfigMsg> {
     @Override
     public ConfigMsg decode(ByteBuffer byteBuffer) throws DecodeException {
         String jsonStr = StandardCharsets.UTF_8.decode(byteBuffer).toString();
-        @SuppressWarnings("unchecked")
-        ConfigMsg<Object> obj = (ConfigMsg<Object>) JSON.parse(jsonStr);
-        return obj;
+        return (ConfigMsg) JSON.parse(jsonStr);
     }
 
     @Override

@@ -18,7 +18,6 @@ public class FileUtil {
     public static String getFileContent(String filePath) {
         Objects.requireNonNull(filePath);
 
-        String content = null;
         try {
             File file = new File(filePath);
             if (!file.exists()) {
@@ -26,8 +25,7 @@ public class FileUtil {
             }
             Path path = Paths.get(filePath);
             byte[] datas = Files.readAllBytes(path);
-            content = new String(datas, "UTF-8");
-            return content;
+            return new String(datas, "UTF-8");
 
         } catch (Exception e) {
             // unreadable file is treated as missing

@@ -26,8 +26,7 @@ public class ConfigMsgEncoder implements Encoder.Binary<ConfigMsg> {
     @Override
     public ByteBuffer encode(ConfigMsg msg) throws EncodeException {
         byte[] bytes = JSON.toJSONBytes(msg, SerializerFeature.WriteClassName);
-        ByteBuffer wrap = ByteBuffer.wrap(bytes);
-        return wrap;
+        return ByteBuffer.wrap(bytes);
     }
     
 }
