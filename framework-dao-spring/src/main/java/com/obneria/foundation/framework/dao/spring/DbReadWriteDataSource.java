@@ -14,7 +14,7 @@ public class DbReadWriteDataSource extends AbstractRoutingDataSource {
 	 * Holds the routing key per thread, so concurrent requests can be routed to different
 	 * databases.
 	 */
-	private static final ThreadLocal<String> _currentDataSource = new ThreadLocal<String>();
+	private static final ThreadLocal<String> currentDataSource = new ThreadLocal<String>();
 
 	private DataSource writeDataSources = null; //写数据源
 	private List<Object[]> readDataSources = null; //读数据源列表
@@ -22,7 +22,7 @@ public class DbReadWriteDataSource extends AbstractRoutingDataSource {
 
 	//寻找指定数据源 
 	protected Object determineCurrentLookupKey() {
-		return _currentDataSource.get();
+		return currentDataSource.get();
 	}
 
 	public DbReadWriteDataSource(DataSource writeDataSources, List<Object[]> readDataSources) {
@@ -52,7 +52,7 @@ public class DbReadWriteDataSource extends AbstractRoutingDataSource {
 		} else {
 			key = "write";
 		}
-		_currentDataSource.set(key);
+		currentDataSource.set(key);
 	}
 	
 	/**
@@ -71,7 +71,7 @@ public class DbReadWriteDataSource extends AbstractRoutingDataSource {
 
 	//当前数据源 
 	public String getCurrentDataSource(){
-		return _currentDataSource.get();
+		return currentDataSource.get();
 	}
 
 	public DataSource getWriteDataSources() {

@@ -36,7 +36,6 @@ public class DbReadWriteIntercept {
 		logger.debug("当前数据源：" + dataSource.getCurrentDataSource());
 
 		// 方法执行
-		Object obj = pjp.proceed();
-		return obj;
+		return pjp.proceed();
 	}
 }
