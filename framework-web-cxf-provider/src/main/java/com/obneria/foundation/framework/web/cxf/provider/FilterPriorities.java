@@ -9,6 +9,6 @@ class FilterPriorities {
      * Request-ID header.
      */
     static final int REQUEST_ID = 100;
-    static final int Log = 2000;
+    static final int LOG = 2000;
 
 }

@@ -36,9 +36,9 @@ public class CommonExclusionStrategy implements ExclusionStrategy {
     /**
      * Registers each given class; duplicates collapse in the set.
      */
-    public CommonExclusionStrategy(Class<?>... skippedClazzs) {
-        for (Class<?> skippedClazz : skippedClazzs) {
-            addSkippedClass(skippedClazz);
+    public CommonExclusionStrategy(Class<?>... skippedClasses) {
+        for (Class<?> skippedClass : skippedClasses) {
+            addSkippedClass(skippedClass);
         }
     }
 

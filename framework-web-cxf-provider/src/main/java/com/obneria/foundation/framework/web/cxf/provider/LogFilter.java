@@ -31,7 +31,7 @@ import org.apache.logging.log4j.ThreadContext;
  */
 
 @Provider
-@Priority(FilterPriorities.Log)
+@Priority(FilterPriorities.LOG)
 @PreMatching
 public class LogFilter implements ContainerRequestFilter, ContainerResponseFilter{
 
@@ -81,10 +81,10 @@ public class LogFilter implements ContainerRequestFilter, ContainerResponseFilte
         // case.
         headerParam.keySet().removeIf(name -> "Authorization".equalsIgnoreCase(name));
 
-        InputStream entitySteam = requestContext.getEntityStream();
+        InputStream entityStream = requestContext.getEntityStream();
         // Reading the body consumes the stream, so it is replaced below with an in-memory copy for
         // the resource method.
-        byte[] bytes = IOUtils.readBytesFromStream(entitySteam);
+        byte[] bytes = IOUtils.readBytesFromStream(entityStream);
 
         InputStream copyin = new ByteArrayInputStream(bytes);
 

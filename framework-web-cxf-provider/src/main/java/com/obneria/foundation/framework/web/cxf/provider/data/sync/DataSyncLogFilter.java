@@ -107,8 +107,7 @@ public class DataSyncLogFilter implements ContainerRequestFilter, ContainerRespo
 
                     // the CXF message is held in the private field "m" of ProvidersImpl
                     ProvidersImpl providers = (ProvidersImpl) messageContext.getProviders();
-                    Class  clz = ProvidersImpl.class;
-                    Field field = clz.getDeclaredField("m");
+                    Field field = ProvidersImpl.class.getDeclaredField("m");
                     field.setAccessible(true);
                     MessageImpl messageImpl = (MessageImpl) field.get(providers);
                     List contents = messageImpl.getContent(List.class);
@@ -121,8 +120,7 @@ public class DataSyncLogFilter implements ContainerRequestFilter, ContainerRespo
                         }
                     }
                     // The remaining contents are logged as one JSON array entry.
-                    String contentss = gson.toJson(contents);
-                    data.getRequestEntity().add(contentss);
+                    data.getRequestEntity().add(gson.toJson(contents));
                 }
             }
 
@@ -134,10 +132,10 @@ public class DataSyncLogFilter implements ContainerRequestFilter, ContainerRespo
             // Both branches write the same record; only the debug message differs.
             if(responseContext.getStatus()==200||responseContext.getStatus()==201){
                 logger.debug("request's handled successfully!");
-                dataSynclogger.info(gson.toJson(data));
+                dataSyncLogger.info(gson.toJson(data));
             }else{
                 logger.debug("Failed to handle the request, the uri is " + requestContext.getUriInfo().getRequestUri() + "!");
-                dataSynclogger.info(gson.toJson(data));
+                dataSyncLogger.info(gson.toJson(data));
             }
         } catch (Throwable e) {
             logger.error("Failed to filter the response! The exception is ",e);
@@ -189,5 +187,5 @@ public class DataSyncLogFilter implements ContainerRequestFilter, ContainerRespo
     /**
      * Records go to the logger named DataSyncLogger, apart from this class's own diagnostics.
      */
-    private static final Logger dataSynclogger = LoggerFactory.getLogger("DataSyncLogger");
+    private static final Logger dataSyncLogger = LoggerFactory.getLogger("DataSyncLogger");
 }
