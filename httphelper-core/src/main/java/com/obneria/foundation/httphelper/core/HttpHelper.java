@@ -104,8 +104,7 @@ public class HttpHelper {
 		public <T> T target(Class<T> type,String baseUrl){
 			// Every call builds a new HttpHelper. build() stores the defaults in this builder's
 			// fields, so later calls reuse those same instances.
-			HttpHelper httpHelper = build();
-			return httpHelper.createInstance(type,baseUrl);
+			return build().createInstance(type,baseUrl);
 		}
 	}
 

@@ -33,24 +33,24 @@ public class DefaultParser extends Parser.BaseParser {
 	 * annotation alone.
 	 */
 	@Override
-	public void parseAnnotationsOnClass(MethodMetadata data,Class<?> targetType,Annotation annotation1) {
-        if (annotation1 instanceof HttpInvoke) {
-            HttpInvoke httpInvoke = (HttpInvoke) annotation1;
+	public void parseAnnotationsOnClass(MethodMetadata data,Class<?> targetType,Annotation annotation) {
+        if (annotation instanceof HttpInvoke) {
+            HttpInvoke httpInvoke = (HttpInvoke) annotation;
             data.url(httpInvoke.url());
         }
-        else if (annotation1 instanceof CustomizedHeader) {
-            CustomizedHeader customizedHeader = (CustomizedHeader) annotation1;
+        else if (annotation instanceof CustomizedHeader) {
+            CustomizedHeader customizedHeader = (CustomizedHeader) annotation;
             // The fixed header names K-AppCode, K-AppKey and K-SignVer carry the annotation
             // values.
             data.header("K-AppCode",customizedHeader.appCode());
             data.header("K-AppKey",customizedHeader.appKey());
             data.header("K-SignVer",customizedHeader.signVer());
         }
-        else if (annotation1 instanceof SystemTime) {
+        else if (annotation instanceof SystemTime) {
             data.setSystemTime(true);
         }
-        else if (annotation1 instanceof TimeOut) {
-            TimeOut timeOut = (TimeOut) annotation1;
+        else if (annotation instanceof TimeOut) {
+            TimeOut timeOut = (TimeOut) annotation;
             // Both values are milliseconds, later handed to RequestConfig by DefaultClient.
             data.setConnectionTimeoutMillis(timeOut.connectionTimeOut());
             data.setReadTimeoutMillis(timeOut.readSocketTimeOut());
@@ -58,29 +58,29 @@ public class DefaultParser extends Parser.BaseParser {
 	}
 
 	@Override
-	public void parseAnnotationsOnMethod(MethodMetadata data,Class<?> target,Method method,Annotation annotation1) {
-        if (annotation1 instanceof HttpInvoke) {
-            HttpInvoke httpInvoke = (HttpInvoke) annotation1;
+	public void parseAnnotationsOnMethod(MethodMetadata data,Class<?> target,Method method,Annotation annotation) {
+        if (annotation instanceof HttpInvoke) {
+            HttpInvoke httpInvoke = (HttpInvoke) annotation;
             data.url(httpInvoke.url());
             // httpInvoke.method() must match a MethodMetadata.Methods constant name exactly, or
             // valueOf throws IllegalArgumentException.
             data.setMethod(MethodMetadata.Methods.valueOf(httpInvoke.method()));
         }
-        else if (annotation1 instanceof CustomizedHeader) {
-            CustomizedHeader customizedHeader = (CustomizedHeader) annotation1;
+        else if (annotation instanceof CustomizedHeader) {
+            CustomizedHeader customizedHeader = (CustomizedHeader) annotation;
             data.header("K-AppCode",customizedHeader.appCode());
             data.header("K-AppKey",customizedHeader.appKey());
             data.header("K-SignVer",customizedHeader.signVer());
         }
-        else if (annotation1 instanceof SystemTime) {
+        else if (annotation instanceof SystemTime) {
             data.setSystemTime(true);
         }
-        else if (annotation1 instanceof TimeOut) {
-        	TimeOut timeOut = (TimeOut) annotation1;
+        else if (annotation instanceof TimeOut) {
+        	TimeOut timeOut = (TimeOut) annotation;
             data.setConnectionTimeoutMillis(timeOut.connectionTimeOut());
             data.setReadTimeoutMillis(timeOut.readSocketTimeOut());
         }
-        else if (annotation1 instanceof HttpFormPost) {
+        else if (annotation instanceof HttpFormPost) {
         	// This only sets the Content-Type. Whether the body is URL-encoded is decided by
         	// RequestBodyParam.requiredUrlEncode.
         	data.header("Content-Type", MediaType.APPLICATION_X_WWW_FROM_URLENCODED.getName());
@@ -90,30 +90,30 @@ public class DefaultParser extends Parser.BaseParser {
 	@Override
 	public void parseAnnotationsOnParams(MethodMetadata data,final Method method, final Annotation[] annotations,final int paramIndex) {
 		// Every annotation on one parameter is applied, in declaration order.
-		for(Annotation annotation1 : annotations){
-            if (annotation1 instanceof HeaderParam) {
-                HeaderParam headParam = (HeaderParam) annotation1;
+		for(Annotation annotation : annotations){
+            if (annotation instanceof HeaderParam) {
+                HeaderParam headParam = (HeaderParam) annotation;
                 data.headerIndex(headParam.value(), paramIndex);
             }
-            else if (annotation1 instanceof PathParam) {
-                PathParam pathQueryParam = (PathParam) annotation1;
-                data.pathQueryParamArgsIndex(pathQueryParam.value(), paramIndex);
+            else if (annotation instanceof PathParam) {
+                PathParam pathParam = (PathParam) annotation;
+                data.pathQueryParamArgsIndex(pathParam.value(), paramIndex);
             }
-            else if (annotation1 instanceof QueryParam) {
-                QueryParam queryParam = (QueryParam) annotation1;
+            else if (annotation instanceof QueryParam) {
+                QueryParam queryParam = (QueryParam) annotation;
                 // A QueryParam with an empty value is named by its parameter index, e.g. "2" for
                 // the third argument.
                 data.queryParamArgsIndex(queryParam.value().isEmpty()?String.valueOf(paramIndex):queryParam.value(), paramIndex);
             }
-            else if (annotation1 instanceof QueryCxfListParam) {
+            else if (annotation instanceof QueryCxfListParam) {
                 // This sets REPEAT for the whole method, not just this parameter.
                 data.setListParamResolveType(MethodMetadata.ListParamResolveType.REPEAT);
             }
-            else if (annotation1 instanceof RequestBodyParam) {
+            else if (annotation instanceof RequestBodyParam) {
                 // Marks this argument as the body. If several parameters carry RequestBodyParam,
                 // the last one wins.
                 data.setRequestBodyParamIndex(paramIndex);
-                data.setRequiredBodyUrlEncode(((RequestBodyParam) annotation1).requiredUrlEncode());
+                data.setRequiredBodyUrlEncode(((RequestBodyParam) annotation).requiredUrlEncode());
             }
 		}
 	}

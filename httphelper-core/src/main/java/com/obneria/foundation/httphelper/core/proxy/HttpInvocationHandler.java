@@ -41,7 +41,6 @@ public class HttpInvocationHandler implements InvocationHandler {
 		// Builds one request per call. The URL is baseurl, then the class HttpInvoke url, then the
 		// method HttpInvoke url, then the parameters; the call is then dispatched on the method's
 		// verb and return type.
-		long start_time = System.currentTimeMillis();
 		StringBuilder urlBuilder = new StringBuilder(this.baseurl);
 		// Every pair is written as "name=value&", so the query keeps a trailing "&", and with no
 		// values the URL ends in a bare "?".
@@ -60,7 +59,7 @@ public class HttpInvocationHandler implements InvocationHandler {
 		// further down overwrites the same three K- keys.
 		Map<String, String> headerMap = new HashMap<String, String>();
 		if (cls.isAnnotationPresent(CustomizedHeader.class)) {
-			CustomizedHeader customizedHeader = (CustomizedHeader) cls.getAnnotation(CustomizedHeader.class);
+			CustomizedHeader customizedHeader = cls.getAnnotation(CustomizedHeader.class);
 			fillCustomizedHeader(headerMap, customizedHeader);
 		}
 
@@ -111,8 +110,8 @@ public class HttpInvocationHandler implements InvocationHandler {
 						// A List is joined with commas and then encoded, so ids=[1,2] gives
 						// "ids=1%2C2&".
 						if (args[i] != null) {
-							QueryParam queryParam1 = (QueryParam) annotations[i][j];
-							queryParam.append(queryParam1.value()).append("=");
+							QueryParam queryParamAnnotation = (QueryParam) annotations[i][j];
+							queryParam.append(queryParamAnnotation.value()).append("=");
 							if (args[i] instanceof List) {
 								queryParam.append(URLEncoder.encode(StringUtils.join((List) args[i], ","), "utf-8"))
 										.append("&");
@@ -148,7 +147,7 @@ public class HttpInvocationHandler implements InvocationHandler {
 		}
 
 		if (method.isAnnotationPresent(CustomizedHeader.class)) {
-			CustomizedHeader customizedHeader = (CustomizedHeader) method.getAnnotation(CustomizedHeader.class);
+			CustomizedHeader customizedHeader = method.getAnnotation(CustomizedHeader.class);
 			fillCustomizedHeader(headerMap, customizedHeader);
 		}
 
@@ -157,8 +156,7 @@ public class HttpInvocationHandler implements InvocationHandler {
 		if (cls.isAnnotationPresent(SystemTime.class) || method.isAnnotationPresent(SystemTime.class)) {
 			queryParam.append("systime=").append(System.currentTimeMillis());
 		}
-		boolean hasAnnotation = method.isAnnotationPresent(HttpInvoke.class);
-		if (hasAnnotation) {
+		if (method.isAnnotationPresent(HttpInvoke.class)) {
 			HttpInvoke invoke = method.getAnnotation(HttpInvoke.class);
 			urlBuilder.append(queryParam);
 			logger.debug(urlBuilder.toString());
@@ -184,7 +182,7 @@ public class HttpInvocationHandler implements InvocationHandler {
 					} catch (ClassCastException e) {
 						return HttpClientUtil.getMapForParamterizedList(urlBuilder.toString(),
 								(Class) pt.getActualTypeArguments()[0],
-								(Class) (Class) ((ParameterizedType) pt.getActualTypeArguments()[1])
+								(Class) ((ParameterizedType) pt.getActualTypeArguments()[1])
 										.getActualTypeArguments()[0],
 								headerMap);
 					}

@@ -12,7 +12,7 @@ public class HttpProxyFactory {
 	 * Jaxrs on the type selects JaxrsParser, and Retry sets the retry count from times(); without
 	 * them the builder's defaults apply.
 	 */
-	public static <T> T createInstance(Class<T> cls, String baseurl) {
+	public static <T> T createInstance(Class<T> cls, String baseUrl) {
 		HttpHelper.Builder builder = HttpHelper.builder();
 		// JaxRS annotation
 		if (cls.isAnnotationPresent(Jaxrs.class)) {
@@ -23,6 +23,6 @@ public class HttpProxyFactory {
 			Retry annotation = cls.getAnnotation(Retry.class);
 			builder.retryer(new Retryer.DefaultRetryer(annotation.times()));
 		}
-		return builder.target(cls, baseurl);
+		return builder.target(cls, baseUrl);
 	}
 }

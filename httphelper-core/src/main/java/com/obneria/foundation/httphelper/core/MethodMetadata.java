@@ -235,33 +235,33 @@ public class MethodMetadata implements Serializable {
             }
             // Fixed query values go in first. Argument values are then added to the same name's
             // set, and bean fields overwrite it.
-            Map<String, Set<String>> tempQuerys = new HashMap<>();
+            Map<String, Set<String>> tempQueries = new HashMap<>();
             queryParams.entrySet().forEach(entry -> {
-                tempQuerys.put(entry.getKey(), new HashSet<>(Collections.singleton(entry.getValue())));
+                tempQueries.put(entry.getKey(), new HashSet<>(Collections.singleton(entry.getValue())));
             });
             if (systemTime) {
-                tempQuerys.put("systime", new HashSet<>(Collections.singleton(String.valueOf(System.currentTimeMillis()))));
+                tempQueries.put("systime", new HashSet<>(Collections.singleton(String.valueOf(System.currentTimeMillis()))));
             }
             for (Map.Entry<String, Integer> entry : queryParamArgsIndexMap.entrySet()) {
                 Object object = args[entry.getValue()];
                 Set<String> tempSet = new HashSet<>();
                 if (object instanceof Collection) {
                     ((Collection)object).forEach(element -> tempSet.add(String.valueOf(element)));
-                    if (tempQuerys.get(entry.getKey()) == null) {
-                        tempQuerys.put(entry.getKey(), tempSet);
+                    if (tempQueries.get(entry.getKey()) == null) {
+                        tempQueries.put(entry.getKey(), tempSet);
                     } else {
-                        tempQuerys.get(entry.getKey()).addAll(tempSet);
+                        tempQueries.get(entry.getKey()).addAll(tempSet);
                     }
                 } else if (object instanceof Map) {
                     ((Map)object).entrySet().forEach(entry1 -> {
-                        tempQuerys.put((String) ((Map.Entry)entry1).getKey(), new HashSet<>(Collections.singleton(String.valueOf(((Map.Entry)entry1).getValue()))));
+                        tempQueries.put((String) ((Map.Entry)entry1).getKey(), new HashSet<>(Collections.singleton(String.valueOf(((Map.Entry)entry1).getValue()))));
                     });
                 } else {
                     tempSet.add(String.valueOf(object));
-                    if (tempQuerys.get(entry.getKey()) == null) {
-                        tempQuerys.put(entry.getKey(), tempSet);
+                    if (tempQueries.get(entry.getKey()) == null) {
+                        tempQueries.put(entry.getKey(), tempSet);
                     } else {
-                        tempQuerys.get(entry.getKey()).addAll(tempSet);
+                        tempQueries.get(entry.getKey()).addAll(tempSet);
                     }
                 }
             }
@@ -272,7 +272,7 @@ public class MethodMetadata implements Serializable {
                     try {
                         Field field = queryBeanParamFieldMap.get(k);
                         field.setAccessible(true);
-                        tempQuerys.put(k, Collections.singleton(String.valueOf(field.get(args[queryBeanParamIndex]))));
+                        tempQueries.put(k, Collections.singleton(String.valueOf(field.get(args[queryBeanParamIndex]))));
                     } catch (IllegalAccessException e) {
                         throw new HttpInvokeException(e);
                     }
@@ -283,7 +283,7 @@ public class MethodMetadata implements Serializable {
             }
             // COMMA turns {a:[1,2]} into "a=1%2C2", and REPEAT turns it into "a=1&a=2"; each value
             // is URL-encoded. The order of values within a set is unspecified.
-            for (Map.Entry<String, Set<String>> entry : tempQuerys.entrySet()) {
+            for (Map.Entry<String, Set<String>> entry : tempQueries.entrySet()) {
                 if (listParamResolveType.equals(ListParamResolveType.COMMA)) {
                     tempUrl += entry.getKey() + "=" + encode(StringUtils.join(entry.getValue(), ",")) + "&";
                 }

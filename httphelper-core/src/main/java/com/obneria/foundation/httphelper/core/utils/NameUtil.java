@@ -14,5 +14,5 @@ public class NameUtil {
             builder.append("#").append(paramClass.getName());
         }
         return builder.toString();
-    };
+    }
 }

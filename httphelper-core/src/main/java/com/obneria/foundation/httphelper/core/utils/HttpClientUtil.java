@@ -397,7 +397,7 @@ public class HttpClientUtil {
     /**
      * Reads with the platform default charset and joins lines with their line breaks removed.
      */
-    private static String sayChinese(InputStream inputStream) throws IOException {
+    private static String readToString(InputStream inputStream) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
         StringBuffer result = new StringBuffer();
         String line = "";
@@ -541,14 +541,14 @@ public class HttpClientUtil {
                     Type valueType = ((ParameterizedType)mapType).getActualTypeArguments()[1];
                     try {
                         Class keyClz = Class.forName(keyType.getTypeName());
-                        Class valueClaz = Class.forName(valueType.getTypeName());
+                        Class valueClz = Class.forName(valueType.getTypeName());
                         JSONObject mapObject = jsonObject.getJSONObject(key);
                         Set<String> keySet = mapObject.keySet();
-                        keySet.stream().forEach(tempkey -> {
+                        keySet.stream().forEach(mapKey -> {
                             try {
                                 // Values are passed as String.valueOf(...), so a string value
                                 // arrives without JSON quotes.
-                                map.put(convertJsonToObject(tempkey, keyClz), convertJsonToObject(String.valueOf(mapObject.get(tempkey)), valueClaz));
+                                map.put(convertJsonToObject(mapKey, keyClz), convertJsonToObject(String.valueOf(mapObject.get(mapKey)), valueClz));
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();
                             } catch (InstantiationException e) {

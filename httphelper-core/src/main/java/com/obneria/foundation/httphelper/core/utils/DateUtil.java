@@ -9,7 +9,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class DateUtil {
-	private static final long serialVersionUID = 1L;
 	private static Logger log = LoggerFactory.getLogger(DateUtil.class);
 
 	/**
