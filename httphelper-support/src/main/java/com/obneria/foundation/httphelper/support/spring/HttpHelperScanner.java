@@ -155,7 +155,7 @@ public class HttpHelperScanner extends ClassPathBeanDefinitionScanner {
             genericBeanDefinition.getPropertyValues().add("targetInterface", genericBeanDefinition.getBeanClassName());
 
             if(configCenter) {
-                Class beanClz = null;
+                Class<?> beanClz = null;
                 try {
                     // A class that cannot be loaded is only logged. Its definition then gets no
                     // baseUrl but is still turned into a factory bean.
@@ -165,7 +165,7 @@ public class HttpHelperScanner extends ClassPathBeanDefinitionScanner {
                 }
                 if ( beanClz!=null ) {
                     if ( beanClz.isAnnotationPresent(ConfigCenter.class) ) {
-                        ConfigCenter configAnnotation = (ConfigCenter)beanClz.getAnnotation(ConfigCenter.class);
+                        ConfigCenter configAnnotation = beanClz.getAnnotation(ConfigCenter.class);
                         genericBeanDefinition.getPropertyValues().add("baseUrl", getHostFromConfigCenter(configAnnotation));
                     } else {
                         // A missing @ConfigCenter is only logged, so no baseUrl is set.
