@@ -82,8 +82,7 @@ public class CxfThreadContextFilter implements ContainerRequestFilter,
         if (StringUtils.hasLength(requestId)) {
             return requestId;
         }
-        requestId = requestContext.getHeaderString("Request-ID");
-        return requestId;
+        return requestContext.getHeaderString("Request-ID");
     }
     
     private static final String DUBBO_ATTACHMENT_HEADER = "Dubbo-Attachments";
