@@ -47,7 +47,7 @@ public class DefaultClient implements Client{
 	}
 	
 	/**
-     * convert custome {@link Request} to {@link HttpUriRequest} for HttpClient
+     * convert custom {@link Request} to {@link HttpUriRequest} for HttpClient
      * @param request
      * @param options
      * @return

@@ -43,14 +43,14 @@ public class HttpHelperHandler implements InvocationHandler{
 	static class Factory {
 		
 		/**
-		 * Accoring to the service interface, it will create a {@link HttpHelperHandler}
+		 * According to the service interface, it will create a {@link HttpHelperHandler}
 		 * @param targetType The service interface
 		 * @param baseUrl the base url of the service
-		 * @param parser implemation of {@link Parser}
-		 * @param encoder implemation of {@link Encoder}
-		 * @param decoder implemation of{@link Decoder}
-		 * @param client implemation of{@link Client}
-		 * @param retryer implemation of{@link Retryer}
+		 * @param parser implementation of {@link Parser}
+		 * @param encoder implementation of {@link Encoder}
+		 * @param decoder implementation of{@link Decoder}
+		 * @param client implementation of{@link Client}
+		 * @param retryer implementation of{@link Retryer}
 		 * @return
 		 */
 		static HttpHelperHandler create(Class<?> targetType,String baseUrl,Parser parser,Encoder encoder,Decoder decoder, Client client, Retryer retryer){
