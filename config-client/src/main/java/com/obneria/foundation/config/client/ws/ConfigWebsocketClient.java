@@ -91,7 +91,7 @@ public class ConfigWebsocketClient {
 
 					// Only pongs whose text starts with "CP-" answer sendPingToServer, which uses
 					// that same text as the map key.
-					if (pongText.startsWith("CP-")) {
+					if (pongText.startsWith(Constants.CLIENT_PING_PRIFIX)) {
 						@SuppressWarnings("unchecked")
 						CompletableFuture<String> pingFuture = (CompletableFuture<String>) pendingResponseMap
 								.remove(pongText);
@@ -314,7 +314,7 @@ public class ConfigWebsocketClient {
 		String pong = null;
 		CompletableFuture<String> pingFuture = new CompletableFuture<>();
 
-		String pingText = "CP-" + System.currentTimeMillis();
+		String pingText = Constants.CLIENT_PING_PRIFIX + System.currentTimeMillis();
 
 		pendingResponseMap.put(pingText, pingFuture);
 
